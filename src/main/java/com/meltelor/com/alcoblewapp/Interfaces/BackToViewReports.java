@@ -1,0 +1,7 @@
+package com.meltelor.com.alcoblewapp.Interfaces;
+
+import java.io.Serializable;
+
+public interface  BackToViewReports extends Serializable {
+    void addViewReports(boolean status);
+}

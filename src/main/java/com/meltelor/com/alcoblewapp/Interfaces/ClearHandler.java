@@ -1,0 +1,6 @@
+package com.meltelor.com.alcoblewapp.Interfaces;
+
+public interface ClearHandler {
+
+    boolean stopHandler();
+}

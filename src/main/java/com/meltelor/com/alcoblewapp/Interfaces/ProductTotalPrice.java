@@ -1,0 +1,5 @@
+package com.meltelor.com.alcoblewapp.Interfaces;
+
+public interface ProductTotalPrice {
+    void totalPrice(String total);
+}

@@ -1,0 +1,211 @@
+package com.meltelor.com.alcoblewapp.helper;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import com.meltelor.com.alcoblewapp.model.OutletFilterListModel;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps outlet filter rows in their own SQLite file, separate from OutletListDatabaseHandler. Most
+ * write methods close the connection when done, and the next getWritableDatabase call opens it
+ * again.
+ */
+public class OutletFilterDatabaseHandler extends SQLiteOpenHelper {
+
+    /**
+     * Raising this number makes SQLiteOpenHelper call onUpgrade on an existing install. onUpgrade
+     * then runs every statement in ALTER_TABLE_ARRAY.
+     */
+    private static final int DATABASE_VERSION = 1;
+    private static final String DATABASE_NAME = "OutletFilterManager";
+    private static final String TABLE_CONTACTS = "outlet_filter";
+
+    private static final String KEY_ID = "id";
+    /**
+     * The table stores the string values, so this key is the outlet_name column.
+     */
+    private static final String KEY_PRODUCT_NAME = "outlet_name";
+    private static final String KEY_ROUTE_ID = "route_id";
+    private static final String KEY_ROUTE_NAME = "route_name";
+    private static final String KEY_OUTLET_ID = "outlet_id";
+    private static final String KEY_OUTLET_IMAGE = "image";
+    private String outlet_name;
+    private String route_id;
+    private String route_name;
+    private String outlet_id;
+
+
+    /**
+     * These run in array order and only from onUpgrade. A fresh table from onCreate already has
+     * all five columns.
+     */
+    private String[] ALTER_TABLE_ARRAY = {
+            "ALTER TABLE " + TABLE_CONTACTS + " ADD COLUMN " + KEY_PRODUCT_NAME + " TEXT; ",
+            "ALTER TABLE " + TABLE_CONTACTS + " ADD COLUMN " + KEY_ROUTE_ID + " TEXT; ",
+            "ALTER TABLE " + TABLE_CONTACTS + " ADD COLUMN " + KEY_ROUTE_NAME + " TEXT; ",
+            "ALTER TABLE " + TABLE_CONTACTS + " ADD COLUMN " + KEY_OUTLET_ID + " TEXT; ",
+            "ALTER TABLE " + TABLE_CONTACTS + " ADD COLUMN " + KEY_OUTLET_IMAGE + " TEXT; "
+
+    };
+
+
+    public OutletFilterDatabaseHandler(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // This column order sets the positions getAllOutlet reads: 0 id, 1 outlet_name, 2
+        // route_id, 3 route_name, 4 outlet_id, 5 image.
+        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+                + KEY_ID + " INTEGER PRIMARY KEY, "
+                + KEY_PRODUCT_NAME + " TEXT, "
+                + KEY_ROUTE_ID + " TEXT, "
+                + KEY_ROUTE_NAME + " TEXT, "
+                + KEY_OUTLET_ID + " TEXT, "
+                + KEY_OUTLET_IMAGE + " TEXT "
+                + ")";
+        db.execSQL(CREATE_CONTACTS_TABLE);
+    }
+
+    // Upgrading database
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Only an upgrade runs the statements. A lower new version is left to SQLiteOpenHelper's
+        // onDowngrade.
+        if (newVersion > oldVersion) {
+            for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
+                db.execSQL(ALTER_TABLE_ARRAY[i]);
+            }
+        }
+    }
+
+    /**
+     * id is not put, so SQLite assigns it. The return value is the new rowid, or -1 when the
+     * insert fails.
+     */
+    public long addOutlet(OutletFilterListModel add) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues values = new ContentValues();
+        values.put(KEY_PRODUCT_NAME, add.getOutlet_name());
+        values.put(KEY_ROUTE_NAME, add.getRoute_name());
+        values.put(KEY_ROUTE_ID, add.getRoute_id());
+        values.put(KEY_OUTLET_ID, add.getOutlet_id());
+        values.put(KEY_OUTLET_IMAGE, add.getOutlet_image());
+
+        // Inserting Row
+        long row_id = db.insert(TABLE_CONTACTS, null, values);
+        Log.d("Inserted Id", String.valueOf(row_id));
+        db.close(); // Closing database connection
+        return row_id;
+    }
+
+    public OutletFilterListModel getLocation(long id) {
+        // id is a long, so it can be concatenated into the SQL with no quoting.
+        String search_date = "SELECT * FROM " + TABLE_CONTACTS + " WHERE " + KEY_ID + " " + " = " + id;
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery(search_date, null);
+        OutletFilterListModel list = null;
+        // id is the primary key, so at most one row matches. The method returns null when no row
+        // matches.
+        if (cursor.moveToFirst()) {
+            do {
+                list = new OutletFilterListModel();
+                // Columns are read by name here, so this method does not depend on the order in
+                // onCreate.
+                list.setOutlet_name(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_NAME)));
+                list.setRoute_name(cursor.getString(cursor.getColumnIndex(KEY_ROUTE_NAME)));
+                list.setRoute_id(cursor.getString(cursor.getColumnIndex(KEY_ROUTE_ID)));
+                list.setOutlet_id(cursor.getString(cursor.getColumnIndex(KEY_OUTLET_ID)));
+                list.setOutlet_image(cursor.getString(cursor.getColumnIndex(KEY_OUTLET_IMAGE)));
+
+            } while (cursor.moveToNext());
+        }
+        return list;
+    }
+
+    public ArrayList<OutletFilterListModel> getAllOutlet() {
+        ArrayList<OutletFilterListModel> contactList = new ArrayList<OutletFilterListModel>();
+        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+
+        if (cursor.moveToFirst()) {
+            do {
+                OutletFilterListModel list = new OutletFilterListModel();
+                // Columns are read by position here, following the order in onCreate.
+                list.setOutlet_id(cursor.getString(0));
+                list.setOutlet_name(cursor.getString(1));
+                list.setRoute_name(cursor.getString(2));
+                list.setRoute_id(cursor.getString(3));
+                list.setOutlet_id(cursor.getString(4));
+                list.setOutlet_image(cursor.getString(5));
+                contactList.add(list);
+            } while (cursor.moveToNext());
+        }
+        return contactList;
+    }
+
+    /**
+     * Returns the number of rows changed, which is 0 when no row has this id. This method leaves
+     * the connection open.
+     */
+    public int updateLocation(OutletFilterListModel list, long id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues values = new ContentValues();
+        values.put(KEY_PRODUCT_NAME, list.getOutlet_name());
+        values.put(KEY_ROUTE_NAME, list.getRoute_name());
+        values.put(KEY_OUTLET_ID, list.getOutlet_id());
+        values.put(KEY_ROUTE_ID, list.getRoute_id());
+        values.put(KEY_OUTLET_IMAGE, list.getOutlet_image());
+
+        // updating row
+        return db.update(TABLE_CONTACTS, values, KEY_ID + " = " + id, null);
+    }
+
+    public void deleteContact(OutletFilterListModel contact) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        // The value is bound as text. The integer affinity of id lets numeric text match an
+        // integer key.
+        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(contact.getOutlet_id())});
+        db.close();
+    }
+
+    /**
+     * A null where clause deletes every row but keeps the table.
+     */
+    public void deleteDayInDataTable() {
+        SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
+        sqLiteDatabase.delete(TABLE_CONTACTS, null, null);
+        sqLiteDatabase.close();
+    }
+
+    /**
+     * Has the same effect as deleteDayInDataTable, done through raw SQL.
+     */
+    public void deleteTableRecord() {
+        SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
+        sqLiteDatabase.execSQL("delete from " + TABLE_CONTACTS);
+        sqLiteDatabase.close();
+    }
+
+    // Getting contacts Count
+    public int getContactsCount() {
+        // Loads every row only to count them, and returns 0 for an empty table.
+        String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(countQuery, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+}
