@@ -17,7 +17,7 @@ for aar in "$T"/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" $( [ -d src/main/assets ] && echo -A src/main/assets ) \
   -I "$FW" -J "$T/generated-sources/r" -F "$T/alcoblewapp.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOT
 android_resource_apk=$T/alcoblewapp.ap_
