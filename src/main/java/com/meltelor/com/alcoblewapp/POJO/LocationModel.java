@@ -1,0 +1,154 @@
+package com.meltelor.com.alcoblewapp.POJO;
+
+/**
+ * One row of DatabaseHandler's location table.
+ */
+public class LocationModel {
+    private int _id;
+    private String latitude;
+    private String longitude;
+    private String date_time;
+    private String state;
+    private String city;
+    private String area;
+    private String sub_area;
+    private int type;
+    private String gps_latitude;
+    private String gps_longitude;
+    private String gps_date_time;
+    private String gps_area;
+    private String gps_city;
+    private String gps_state;
+    private String gps_sub_area;
+
+    public LocationModel() {
+    }
+
+    public int get_id() {
+        return _id;
+    }
+
+    public void set_id(int _id) {
+        this._id = _id;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getDate_time() {
+        return date_time;
+    }
+
+    public void setDate_time(String date_time) {
+        this.date_time = date_time;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getSub_area() {
+        return sub_area;
+    }
+
+    public void setSub_area(String sub_area) {
+        this.sub_area = sub_area;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getGps_latitude() {
+        return gps_latitude;
+    }
+
+    public void setGps_latitude(String gps_latitude) {
+        this.gps_latitude = gps_latitude;
+    }
+
+    public String getGps_longitude() {
+        return gps_longitude;
+    }
+
+    public void setGps_longitude(String gps_longitude) {
+        this.gps_longitude = gps_longitude;
+    }
+
+    public String getGps_date_time() {
+        return gps_date_time;
+    }
+
+    public void setGps_date_time(String gps_date_time) {
+        this.gps_date_time = gps_date_time;
+    }
+
+    public String getGps_area() {
+        return gps_area;
+    }
+
+    public void setGps_area(String gps_area) {
+        this.gps_area = gps_area;
+    }
+
+    public String getGps_city() {
+        return gps_city;
+    }
+
+    public void setGps_city(String gps_city) {
+        this.gps_city = gps_city;
+    }
+
+    public String getGps_state() {
+        return gps_state;
+    }
+
+    public void setGps_state(String gps_state) {
+        this.gps_state = gps_state;
+    }
+
+    public String getGps_sub_area() {
+        return gps_sub_area;
+    }
+
+    public void setGps_sub_area(String gps_sub_area) {
+        this.gps_sub_area = gps_sub_area;
+    }
+}
