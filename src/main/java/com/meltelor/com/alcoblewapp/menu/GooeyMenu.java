@@ -71,6 +71,13 @@ public class GooeyMenu extends View {
         return (float) (centreY() - Math.sin(angle) * (getHeight() - 2 * fabRadius()));
     }
 
+    // Without an exact size from the layout the menu takes 120dp square.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (120 * getResources().getDisplayMetrics().density + 0.5f);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.meltelor.com.alcoblewapp.BroadcastReciever.LocationUpdatesBroadcastReceiver;
+import com.meltelor.com.alcoblewapp.BroadcastReciever.Utils;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
 
 /**
@@ -35,8 +36,10 @@ public class MyService extends Service {
             updatesIntent.setAction("locationupdatespendingintent.action.PROCESS_UPDATES");
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, updatesIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             try {
+                Utils.setRequestingLocationUpdates(this, true);
                 LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(mLocationRequest, pendingIntent);
             } catch (SecurityException e) {
+                Utils.setRequestingLocationUpdates(this, false);
                 e.printStackTrace();
             }
         }
