@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -60,6 +59,8 @@ public class Phone {
     private int toastsSeen;
     public final List<String> toasts = new ArrayList<>();
     public final List<Intent> outside = new ArrayList<>();
+    /** Every activity the app opened, in order, by simple class name. */
+    public final List<String> opened = new ArrayList<>();
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -84,6 +85,7 @@ public class Phone {
         ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent).setup();
         if (!stack.isEmpty()) top().stop();
         stack.add(ac);
+        opened.add(c.getSimpleName());
     }
 
     private ActivityController<? extends Activity> top() {
@@ -152,15 +154,14 @@ public class Phone {
     private void collectToasts() {
         List<Toast> shown = shadowOf(app()).getShownToasts();
         for (; toastsSeen < shown.size(); toastsSeen++) {
-            toasts.add(String.valueOf(ShadowToast.getTextOfLatestToast() != null && toastsSeen == shown.size() - 1
-                    ? ShadowToast.getTextOfLatestToast() : textOf(shown.get(toastsSeen))));
+            toasts.add(textOf(shown.get(toastsSeen)));
         }
     }
 
     private static String textOf(Toast t) {
         View v = t.getView();
         if (v instanceof TextView) return ((TextView) v).getText().toString();
-        return shadowOf(t).getText();
+        return String.valueOf((Object) ReflectionHelpers.getField(shadowOf(t), "text"));
     }
 
     /** Runs the clock and the main looper for this long in small steps, letting server answers arrive. */
@@ -178,8 +179,17 @@ public class Phone {
     public List<View> windows() {
         Object wmg = ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance");
         List<View> views = new ArrayList<>((List<View>) ReflectionHelpers.getField(wmg, "mViews"));
-        views.removeIf(v -> !v.isShown());
+        views.removeIf(v -> !v.isShown() || ownerGone(v.getContext()));
         return views;
+    }
+
+    /** A window whose activity has finished is gone from a phone's screen. */
+    private static boolean ownerGone(Context c) {
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) return ((Activity) c).isFinishing() || ((Activity) c).isDestroyed();
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return false;
     }
 
     private View topWindow() {

@@ -51,8 +51,11 @@ public class Start {
                     case "screen": phone.screen(System.out, new File("target/screens/screen-" + (++shots) + ".png")); break;
                     default: System.out.println("unknown command: " + w[0]);
                 }
-            } catch (Exception | AssertionError e) {
+            } catch (Throwable e) {
                 System.out.println("error: " + e);
+                for (StackTraceElement el : e.getStackTrace()) {
+                    if (el.getClassName().startsWith("com.meltelor")) System.out.println("    at " + el);
+                }
             }
         }
         phone.screen(System.out, new File("target/screens/screen-" + (++shots) + ".png"));
