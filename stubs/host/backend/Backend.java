@@ -370,7 +370,7 @@ public final class Backend {
                     return ok(body);
                 }
                 case "get-holiday":
-                    return holidays(str(req, "month"));
+                    return holidays(str(req, "month"), str(req, "year"));
                 case "get-birthday-anniversary-outlet-list": {
                     JsonArray body = new JsonArray();
                     for (JsonObject o : visibleOutlets(user)) {
@@ -717,15 +717,22 @@ public final class Backend {
             return row;
         }
 
-        private JsonObject holidays(String month) {
-            JsonArray body = new JsonArray();
+        /** The seed's holidays recur every year on their day: those of the asked year (and month, when given). */
+        private JsonObject holidays(String month, String year) {
+            int askedYear = year.matches("\\d{4}") ? Integer.parseInt(year) : clock.getYear();
+            TreeMap<LocalDate, String> days = new TreeMap<>();
             for (JsonObject h : seedList("holidays")) {
-                LocalDate date = LocalDate.parse(fill(str(h, "date")), DATE);
+                java.time.MonthDay day = java.time.MonthDay.from(LocalDate.parse(fill(str(h, "date")), DATE));
+                days.put(day.atYear(askedYear), str(h, "event_name"));
+            }
+            JsonArray body = new JsonArray();
+            for (Map.Entry<LocalDate, String> e : days.entrySet()) {
+                LocalDate date = e.getKey();
                 if (month.isEmpty() || Integer.parseInt(month) == date.getMonthValue()) {
                     JsonObject row = new JsonObject();
                     row.addProperty("holiday_date", date.format(HOLIDAY));
                     row.addProperty("month", date.getMonth().getDisplayName(TextStyle.FULL, Locale.US));
-                    row.addProperty("event_name", str(h, "event_name"));
+                    row.addProperty("event_name", e.getValue());
                     body.add(row);
                 }
             }

@@ -309,6 +309,7 @@ public class ViewReportFragment extends Fragment implements View.OnClickListener
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
+        mContext = activity;
         if (!(activity instanceof TitleChangeListner)) {
             throw new RuntimeException("The activity must implement ChangeTitleListener");
         } else {
