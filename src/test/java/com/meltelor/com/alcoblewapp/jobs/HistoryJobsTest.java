@@ -144,7 +144,7 @@ public class HistoryJobsTest extends JobTest {
     }
 
     @Test
-    public void kpiCountsTheStoredVisitsAndDaysOfTheChosenMonth() throws Exception {
+    public void kpiCountsTheStoredVisitsAndDaysOfTheChosenMonthAndShowsTheErrorOnStatusFalse() throws Exception {
         phone.gps(12.97, 77.59);
         logInAsExecutive();
         dayIn();
@@ -158,6 +158,10 @@ public class HistoryJobsTest extends JobTest {
         assertEquals("1", ((TextView) phone.find("txt_total_shop", 0)).getText().toString());
         assertEquals("1", ((TextView) phone.find("txt_total_worked", 0)).getText().toString());
         assertEquals("25", ((TextView) phone.find("txt_total_shot_fall", 0)).getText().toString());
+
+        backend.reset();   // the server has forgotten the session: it answers status false
+        phone.select("spinner_month", LocalDate.now().getMonthValue() % 12).waitSeconds(3);
+        assertTrue(phone.find("location_history_error", 0).isShown());
     }
 
     @Test
