@@ -100,6 +100,7 @@ public class Phone {
     public void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (View root : windows()) scrollAll(root);
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
@@ -132,6 +133,15 @@ public class Phone {
             }
             collectToasts();
             if (!changed) return;
+        }
+    }
+
+    /** A screen calls computeScroll while it draws, which moves drawers and scrollers on; Robolectric draws nothing. */
+    private static void scrollAll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) scrollAll(g.getChildAt(i));
         }
     }
 
@@ -234,17 +244,35 @@ public class Phone {
 
     /** Clicks the shown view whose text is this (a list row, a drawer entry, a button). */
     public Phone tapText(String text) throws Exception {
+        View v = findText(text);
+        if (v == null) {
+            // a row further down a list is built once the list is scrolled to it
+            List<View> lists = new ArrayList<>();
+            for (View root : windows()) collect(root, x -> x instanceof android.widget.ListView, lists);
+            for (View l : lists) {
+                android.widget.ListView list = (android.widget.ListView) l;
+                for (int i = 0; v == null && i < list.getCount(); i++) {
+                    list.setSelection(i);
+                    settle();
+                    v = findText(text);
+                }
+                if (v != null) break;
+            }
+        }
+        if (v == null) throw new IllegalStateException("no shown text " + text);
+        click(v);
+        return this;
+    }
+
+    private View findText(String text) {
         List<View> wins = windows();
         Collections.reverse(wins);
         for (View root : wins) {
             List<View> found = new ArrayList<>();
             collect(root, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text.trim()), found);
-            if (!found.isEmpty()) {
-                click(found.get(0));
-                return this;
-            }
+            if (!found.isEmpty()) return found.get(0);
         }
-        throw new IllegalStateException("no shown text " + text);
+        return null;
     }
 
     private void click(View v) throws Exception {
