@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import com.android.volley.VolleyError;
 import com.google.android.gms.location.LocationResult;
+import com.meltelor.com.alcoblewapp.AppUtils.Internet;
 import com.meltelor.com.alcoblewapp.AppUtils.URLConstant;
 import com.meltelor.com.alcoblewapp.POJO.LocationModel;
 import com.meltelor.com.alcoblewapp.POJO.SaveAttandenceModel.SaveAttandenceRequest;
@@ -15,6 +16,8 @@ import com.meltelor.com.alcoblewapp.RequestHandler.CustomVolley;
 import com.meltelor.com.alcoblewapp.RequestHandler.VolleyTaskListener;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandler;
+import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerOfflineBroadCastNotInternet;
+import com.meltelor.com.alcoblewapp.model.BroadCastNotInternetOffline;
 
 import org.json.JSONObject;
 
@@ -29,6 +32,8 @@ import java.util.Locale;
  * user is day-in. Each fix is stored in DatabaseHandler's contacts table (type 3, a tracking log;
  * 1 and 2 are day-in and day-out), and the stored rows are sent to save-attendance-log. The table
  * is cleared once the server accepts them, so rows left there are the ones still to send.
+ * Without internet a fix goes to DatabaseHandlerOfflineBroadCastNotInternet instead, whose rows
+ * DeshboardHome sends when it opens.
  */
 public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
 
@@ -44,8 +49,24 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
         if (result == null) {
             return;
         }
-        final DatabaseHandler db = new DatabaseHandler(context);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        if (!new Internet(context).Check()) {
+            DatabaseHandlerOfflineBroadCastNotInternet offlineDb = new DatabaseHandlerOfflineBroadCastNotInternet(context);
+            for (Location location : result.getLocations()) {
+                BroadCastNotInternetOffline offline = new BroadCastNotInternetOffline();
+                offline.setLatitude(String.valueOf(location.getLatitude()));
+                offline.setLongitude(String.valueOf(location.getLongitude()));
+                offline.setDate_time(sdf.format(new Date(location.getTime())));
+                offline.setArea("");
+                offline.setSub_area("");
+                offline.setCity("");
+                offline.setState("");
+                offline.setType(LOG_TYPE_TRACKING);
+                offlineDb.addLocation(offline);
+            }
+            return;
+        }
+        final DatabaseHandler db = new DatabaseHandler(context);
         for (Location location : result.getLocations()) {
             LocationModel locationModel = new LocationModel();
             locationModel.setLatitude(String.valueOf(location.getLatitude()));

@@ -1407,7 +1407,7 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
                 // Both callers of dayinImagePopup write mode_image first. No only acts for day-in,
                 // because a day-out without photo skips this popup in the day-out click handler.
                 if (modeFlag.equalsIgnoreCase("dayIN")) {
-                    encoded_dayOut = "";
+                    encoded_dayIn = "";
                     btn_day_in.setBackgroundResource(R.drawable.shapsignup);
                     btn_day_in.setEnabled(false);
                     findDayInDateTimeToRequest("image_dayIn_no");
