@@ -382,6 +382,15 @@ public class Phone {
         return this;
     }
 
+    /** The user taps Allow on the app's last permission request. */
+    public Phone allow() throws Exception {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(activity()).getLastRequestedPermission();
+        if (r == null) throw new IllegalStateException("no permission request pending");
+        shadowOf(app()).grantPermissions(r.requestedPermissions);
+        settle();
+        return this;
+    }
+
     public Phone gpsOff() throws Exception {
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);

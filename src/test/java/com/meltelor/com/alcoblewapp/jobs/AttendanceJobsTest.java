@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,8 +66,7 @@ public class AttendanceJobsTest extends JobTest {
         assertTrue(phone.texts().contains("Hi  Ravi Kumar !"));
         assertTrue(new SessionManager(phone.app()).getDayInStatus());
 
-        shadowOf(phone.app()).grantPermissions(Manifest.permission.CAMERA);
-        phone.tap("btn_day_out").tap("btn_yes_image").photo();
+        phone.tap("btn_day_out").allow().tap("btn_day_out").tap("btn_yes_image").photo();
         phone.waitSeconds(3);
         assertEquals(2, log(before + 1).get("log_type").getAsInt());
         assertTrue(log(before + 1).get("geo_location_image").getAsString().length() > 100);
@@ -196,14 +194,14 @@ public class AttendanceJobsTest extends JobTest {
     @Test
     public void profilePhotoIsUploadedAndShownInTheHeader() throws Exception {
         openAttendance();
-        shadowOf(phone.app()).grantPermissions(Manifest.permission.CAMERA);
+        phone.tap("iv_camera").tapText("Take Photo").allow();
         phone.tap("iv_camera").tapText("Take Photo").photo();
         phone.waitSeconds(3);
         assertTrue(backend.received("save-user-profile").get(0).get("image").getAsString().length() > 100);
         assertTrue(phone.toasts.contains("Profile image updated successfully"));
         String url = new SessionManager(phone.app()).getProfileImageUrl();
         assertTrue(url.startsWith("http://backend.example/uploads/profile-101-"));
-        assertTrue(DashboardMainActivity.profile_image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(64, ((BitmapDrawable) DashboardMainActivity.profile_image.getDrawable()).getBitmap().getWidth());
     }
 
     private void pick(String field, LocalDate date) throws Exception {
