@@ -13,18 +13,15 @@ import android.graphics.drawable.BitmapDrawable;
 import com.google.gson.JsonObject;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
 import com.meltelor.com.alcoblewapp.activity.DashboardMainActivity;
-import com.meltelor.com.alcoblewapp.app.AppSharedPreferences;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandler;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerApplyLeaveDate;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerOfflineBroadCastNotInternet;
 import com.meltelor.com.alcoblewapp.service.MyService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -33,12 +30,6 @@ import java.util.List;
 public class AttendanceJobsTest extends JobTest {
 
     private static final String TODAY = LocalDate.now().toString();
-
-    /** AppSharedPreferences keeps its first SharedPreferences in a static; each test has a fresh application. */
-    @Before
-    public void forgetPreferencesOfEarlierTests() {
-        ReflectionHelpers.setStaticField(AppSharedPreferences.class, "appSharedPrefrence", null);
-    }
 
     private void openAttendance() throws Exception {
         logInAsExecutive();

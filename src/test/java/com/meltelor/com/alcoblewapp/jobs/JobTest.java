@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.meltelor.com.alcoblewapp.app.AppSharedPreferences;
+
 import backend.Backend;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import start.Phone;
 
@@ -20,6 +23,8 @@ public abstract class JobTest {
 
     @Before
     public void startBackendAndPhone() throws Exception {
+        // AppSharedPreferences keeps its first SharedPreferences in a static; each test has a fresh application
+        ReflectionHelpers.setStaticField(AppSharedPreferences.class, "appSharedPrefrence", null);
         backend = Backend.start();
         backend.reset();
         phone = new Phone().online(true);
