@@ -14,10 +14,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.meltelor.com.alcoblewapp.POJO.QuestionModel;
+import com.meltelor.com.alcoblewapp.POJO.StoreListDatabaseModel.OrderListModel;
 import com.meltelor.com.alcoblewapp.R;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerApplyLeaveDate;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerLeaveDate;
+import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerMerchantQuestion;
+import com.meltelor.com.alcoblewapp.helper.StoreListDatabaseHandler;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerSavePaymentOfflineList;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerSendCloseOutletStatus;
 import com.meltelor.com.alcoblewapp.helper.OutletsInformationDatabaseHandler;
@@ -69,7 +73,7 @@ public class DashboardJobsTest extends JobTest {
             if (label.equals(((com.meltelor.com.alcoblewapp.POJO.DataModel) list.getItemAtPosition(i)).name)) {
                 list.setSelection(i);
                 list.performItemClick(null, i, i);
-                phone.waitSeconds(2);
+                phone.waitSeconds(1.5);
                 return;
             }
         }
@@ -78,6 +82,23 @@ public class DashboardJobsTest extends JobTest {
 
     private String drawerText(int id) {
         return ((TextView) phone.activity().findViewById(id)).getText().toString();
+    }
+
+    /** A cart row as the stock screen stores it. */
+    private static OrderListModel cartRow(String productId, String quantity) {
+        OrderListModel row = new OrderListModel();
+        row.setProduct_name("Product " + productId);
+        row.setVariation_id(Integer.parseInt(productId));
+        row.setPrice(100.0);
+        row.setCost("120");
+        row.setTotal_price("100.0");
+        row.setProduct_scheme("");
+        row.setProduct_quantity(quantity);
+        row.setProduct_sku("");
+        row.setProduct_scheme_id("1");
+        row.setProduct_id(productId);
+        row.setAttribute_name("");
+        return row;
     }
 
     private void dayIn() throws Exception {
@@ -192,16 +213,16 @@ public class DashboardJobsTest extends JobTest {
     @Test
     public void managerGetsTheManagerScreens() throws Exception {
         logIn("asm1", "asm1pass").waitSeconds(3);
-        openDrawer();
-        assertEquals("Designation : ASM", drawerText(R.id.user_status));
         assertEquals("VIEW REPORT", ((TextView) phone.find("text_view_report", 0)).getText().toString());
         assertEquals(1, backend.received("get-outlet").size());
         assertEquals(1, backend.received("get-feedback-notify-data").size());
+        phone.tap("notification_layout").waitSeconds(2);
+        assertEquals("NotificationTabFragment1", fragment());
         dayIn();
         drawer("OUTLETS");
         assertEquals("ASMOutletFragment", fragment());
-        phone.tap("notification_layout").waitSeconds(2);
-        assertEquals("NotificationTabFragment1", fragment());
+        openDrawer();
+        assertEquals("Designation : ASM", drawerText(R.id.user_status));
     }
 
     @Test
@@ -241,7 +262,28 @@ public class DashboardJobsTest extends JobTest {
         OutletsInformationDatabaseHandler info = new OutletsInformationDatabaseHandler(phone.app());
         info.addInformation(new OutletInformationModel("Mohan Das", "1980-04-02", "1001", "1001", "2005-05-06", today(), "0"));
 
+        SessionManager session = new SessionManager(phone.app());
+        session.setStockOutletId("1002");
+        session.setStockJumpCall("0");
+        session.setStockUploadDate(today() + " 11:00:00");
+        StoreListDatabaseHandler cart = new StoreListDatabaseHandler(phone.app());
+        cart.addStoreList(cartRow("501", "3"));
+        cart.addStoreList(cartRow("503", "2"));
+        session.setMerchantOfflineStatusFlag(false);
+        DatabaseHandlerMerchantQuestion campaign = new DatabaseHandlerMerchantQuestion(phone.app());
+        campaign.addLocation(new QuestionModel("1001", today() + " 11:10:00", "11:10", "0", null, "dyanmic"
+                , "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""
+                , "", "", "", "", "", "", "", "", "", "", "", "", null, "41", "Display put up", "", null, null, null, null));
+
         drawer("SYNC DATA");
+        JsonObject stock = backend.received("save-stock-logs").get(0).getAsJsonArray("stock_log").get(0).getAsJsonObject();
+        assertEquals("1002", stock.get("outlet_id").getAsString());
+        assertEquals(2, stock.getAsJsonArray("product_items").size());
+        assertTrue(phone.toasts.contains("Offline Stock processed successfully"));
+        assertTrue(cart.getAllOrderList().isEmpty());
+        JsonObject question = backend.received("save-campaign-logs").get(0).getAsJsonArray("question_logs").get(0).getAsJsonObject();
+        assertEquals("41", question.get("campaign_id").getAsString());
+        assertTrue(campaign.getAllLocations().isEmpty());
         assertEquals(2, backend.received("save-outlet-close-info-logs").get(0).getAsJsonArray("outlet_close_info_logs").size());
         assertEquals("Mohan Das", backend.received("save-outlet-other-info-logs").get(0).getAsJsonArray("outlet_other_info_logs")
                 .get(0).getAsJsonObject().get("contact_person_name").getAsString());
