@@ -22,6 +22,7 @@ import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerApplyLeaveDate;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerLeaveDate;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerMerchantQuestion;
 import com.meltelor.com.alcoblewapp.helper.StoreListDatabaseHandler;
+import com.meltelor.com.alcoblewapp.helper.StorePOSMMerchandisingListDatabaseHandler;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerSavePaymentOfflineList;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerSendCloseOutletStatus;
 import com.meltelor.com.alcoblewapp.helper.OutletsInformationDatabaseHandler;
@@ -31,6 +32,7 @@ import com.meltelor.com.alcoblewapp.helper.OutletListDatabaseHandler;
 import com.meltelor.com.alcoblewapp.model.LeaveApplyOfflineModel;
 import com.meltelor.com.alcoblewapp.model.LeaveOfflineModel;
 import com.meltelor.com.alcoblewapp.model.SubmitPaymentOfflineModel;
+import com.meltelor.com.alcoblewapp.model.OrderPosmMarchantListModel;
 import com.meltelor.com.alcoblewapp.model.OutletInformationModel;
 import com.meltelor.com.alcoblewapp.model.SendCloseOutletApiModel;
 
@@ -98,6 +100,23 @@ public class DashboardJobsTest extends JobTest {
         row.setProduct_scheme_id("1");
         row.setProduct_id(productId);
         row.setAttribute_name("");
+        return row;
+    }
+
+    /** A POSM answer row as the merchandising screen stores it. */
+    private static OrderPosmMarchantListModel posmRow(String brandId, String strips) {
+        OrderPosmMarchantListModel row = new OrderPosmMarchantListModel();
+        row.setProduct_name("Brand " + brandId);
+        row.setVariation_id(Integer.parseInt(brandId));
+        row.setProduct_scheme_id(strips);
+        row.setTotal_price("1");
+        row.setCost("0");
+        row.setProduct_sku("1");
+        row.setProduct_id(brandId);
+        row.setAttribute_name("");
+        row.setCategory_discount("");
+        row.setProduct_scheme("");
+        row.setProduct_quantity("");
         return row;
     }
 
@@ -275,7 +294,18 @@ public class DashboardJobsTest extends JobTest {
                 , "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""
                 , "", "", "", "", "", "", "", "", "", "", "", "", null, "41", "Display put up", "", null, null, null, null));
 
+        session.setMarOutletId("1003");
+        session.setMarJumpCall("0");
+        session.setMarUploadDate(today() + " 11:20:00");
+        StorePOSMMerchandisingListDatabaseHandler posm = new StorePOSMMerchandisingListDatabaseHandler(phone.app());
+        posm.addStoreList(posmRow("1", "2"));
+        posm.addStoreList(posmRow("2", "0"));
+
         drawer("SYNC DATA");
+        JsonObject merch = backend.received("save-shelf-posm-brand").get(0);
+        assertEquals("1003", merch.get("outlet_id").getAsString());
+        assertEquals(2, merch.getAsJsonArray("posm_log").size());
+        assertTrue(posm.getAllOrderList().isEmpty());
         JsonObject stock = backend.received("save-stock-logs").get(0).getAsJsonArray("stock_log").get(0).getAsJsonObject();
         assertEquals("1002", stock.get("outlet_id").getAsString());
         assertEquals(2, stock.getAsJsonArray("product_items").size());
