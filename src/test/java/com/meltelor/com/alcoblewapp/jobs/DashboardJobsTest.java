@@ -216,13 +216,17 @@ public class DashboardJobsTest extends JobTest {
         phone.tap("lay_outlet_menu").waitSeconds(1);
         assertTrue(phone.toasts.contains("Please mark your Day In to see your outlets."));
         dayIn();
-        phone.tap("naturence_logo").waitSeconds(3);
-        String[][] tiles = {{"lay_outlet_menu", "OutletFragment"}, {"lay_order_menu", "OutletFragment"},
-                {"lay_leave_menu", "ApplyLeaveFragment"}, {"lay_leader_board_menu", "PaymentHistoryFragment"}};
+        String[][] tiles = {{null, "lay_outlet_menu", "OutletFragment"}, {null, "lay_order_menu", "OutletFragment"},
+                {null, "lay_leave_menu", "ApplyLeaveFragment"}, {null, "lay_leader_board_menu", "PaymentHistoryFragment"},
+                {"layout_Attendence_sub_menu", "layout_attend_menu", "AttendanceFragment"},
+                {"layout_Attendence_sub_menu", "layout_history", "HistoryAttendanceTabFragment"},
+                {"lay_meeting_menu", "layout_meeting_sub_menu", "MeetingFragment"},
+                {"lay_meeting_menu", "layout_meeting_history", "MeetingHistoryFragment"}};
         for (String[] t : tiles) {
-            phone.tap("naturence_logo").waitSeconds(2);
-            phone.tap(t[0]).waitSeconds(2);
-            assertEquals(t[0], t[1], fragment());
+            phone.tap("naturence_logo").waitSeconds(1.5);
+            if (t[0] != null) phone.tap(t[0]).waitSeconds(1);
+            phone.tap(t[1]).waitSeconds(1.5);
+            assertEquals(t[1], t[2], fragment());
         }
         phone.tap("naturence_logo").waitSeconds(2);
         phone.gpsOff().tap("lay_outlet_menu");
