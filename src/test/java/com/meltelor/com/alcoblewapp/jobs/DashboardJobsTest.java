@@ -328,6 +328,7 @@ public class DashboardJobsTest extends JobTest {
 
         phone.online(false);
         drawer("SYNC DATA");
+        assertTrue(phone.texts().contains("No Internet Connection"));
         assertEquals(2, backend.received("get-route-outlet").size());
     }
 
