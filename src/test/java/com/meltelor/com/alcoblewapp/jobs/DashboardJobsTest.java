@@ -192,7 +192,9 @@ public class DashboardJobsTest extends JobTest {
         openDrawer();
         assertEquals("Ravi Kumar", drawerText(R.id.nav_profile_name));
         assertEquals("Designation : Sales Executive", drawerText(R.id.user_status));
-        assertTrue(((ImageView) phone.activity().findViewById(R.id.profile_image)).getDrawable() instanceof BitmapDrawable);
+        BitmapDrawable photo = (BitmapDrawable) ((ImageView) phone.activity().findViewById(R.id.profile_image)).getDrawable();
+        assertEquals(64, photo.getBitmap().getWidth());
+        assertEquals(48, photo.getBitmap().getHeight());
 
         drawer("OUTLETS");
         assertTrue(phone.toasts.contains("Please mark your Day In to see your outlets."));
