@@ -2303,7 +2303,8 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
             savemeetingtemsMe = new SaveMeetingRequest.SaveAttandencetemsMe();
 
             savemeetingtemsMe.setType_of_meeting(historyListModelArrayList.get(i).getState());
-            savemeetingtemsMe.setOutlet_id(historyListModelArrayList.get(i).getLatitude());
+            savemeetingtemsMe.setOutlet_id(historyListModelArrayList.get(i).getGps_sub_area());
+            savemeetingtemsMe.setDistributor_id(historyListModelArrayList.get(i).getLatitude());
             savemeetingtemsMe.setMeeting_date(historyListModelArrayList.get(i).getDate_time());
             savemeetingtemsMe.setUpload_image(historyListModelArrayList.get(i).getSub_area());
             savemeetingtemsMe.setLat(historyListModelArrayList.get(i).getGps_latitude());
