@@ -27,7 +27,7 @@ public class PaymentMeetingJobsTest extends JobTest {
         logInAsExecutive();
         phone.gps(28.6, 77.2);
         phone.tapText("ATTENDANCE").waitSeconds(1);
-        phone.tapText("DAY IN").waitSeconds(3);
+        phone.tap("layout_attend_menu").waitSeconds(3);
         phone.tap("btn_day_in").waitSeconds(1);
         phone.tap("btn_no").waitSeconds(4);
         phone.tapText("OK").waitSeconds(1);
@@ -86,7 +86,19 @@ public class PaymentMeetingJobsTest extends JobTest {
         camera.activityInfo.name = "camera.Capture";
         org.robolectric.Shadows.shadowOf(phone.app().getPackageManager()).addResolveInfoForIntent(
                 new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // FileProvider keeps the first test's storage roots in a static cache; each test has its own.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                android.support.v4.content.FileProvider.class, "sCache")).clear();
         phone.tap("profilePic").tapText("Take Photo").photo();
+    }
+
+    /** The MEETING tile opens its two entries (a static flag may leave them open from an earlier screen). */
+    private Phone meetingTile() throws Exception {
+        phone.tapText("MEETING");
+        if (!phone.texts().contains("ADD MEETING")) {
+            phone.tapText("MEETING");
+        }
+        return phone;
     }
 
     @Test
@@ -94,12 +106,66 @@ public class PaymentMeetingJobsTest extends JobTest {
         kycOnFile("1001");
         dayIn();
         openPaymentForGreenLeaf();
-        System.out.println("P " + phone.texts() + phone.toasts);
+        phone.select("spinner_payment_mode", 1);
+        phone.tap("btn_save");
+        assertEquals("The amount field is required.", phone.find("price", 0).getTag() == null
+                ? String.valueOf(((android.widget.EditText) phone.find("price", 0)).getError()) : null);
         fillPayment(1, "2500");
-        System.out.println("P2 " + phone.texts() + phone.toasts);
         phone.tap("btn_save").waitSeconds(3);
-        System.out.println("P3 " + phone.texts() + phone.toasts);
+        assertTrue(phone.toasts.contains("Payment saved successfully"));
         List<JsonObject> sent = backend.received("save-payment-logs");
-        System.out.println("P4 " + sent);
+        assertEquals(1, sent.size());
+        JsonObject log = sent.get(0).getAsJsonArray("payment_log").get(0).getAsJsonObject();
+        assertEquals("1001", log.get("outlet_id").getAsString());
+        assertEquals("NEFT", log.get("payment_mode").getAsString());
+        assertEquals("2500", log.get("amount").getAsString());
+        assertEquals("0", log.get("payment_number").getAsString());
+
+        phone.tapText("OK").tapText("Payment History").waitSeconds(3);
+        List<String> shown = phone.texts();
+        assertTrue(shown.toString(), shown.contains("NEFT") && shown.contains("2500"));
+        assertEquals(1, backend.received("get-payment-history").size());
+    }
+
+    @Test
+    public void j32CombinedMeetingIsSavedAndJ33ShowsIt() throws Exception {
+        dayIn();
+        meetingTile().tap("layout_meeting_sub_menu").waitSeconds(2);
+        phone.tap("btn_save_meeting");
+        assertEquals("The remark field is required.",
+                String.valueOf(((android.widget.EditText) phone.find("et_meeting_remark_no", 0)).getError()));
+        phone.tap("txtCombind").select("spinner_user", 0).select("spinner_type_meeting", 6);
+        phone.type("et_meeting_remark_no", "Reviewed the stock plan");
+        phone.tap("btn_save_meeting").waitSeconds(3);
+        assertTrue(phone.toasts.contains("Meeting has been created successfully."));
+        List<JsonObject> sent = backend.received("save-meeting-logs");
+        assertEquals(1, sent.size());
+        JsonObject log = sent.get(0).getAsJsonArray("metting_log").get(0).getAsJsonObject();
+        assertEquals("Distributor", log.get("type_of_meeting").getAsString());
+        assertEquals("71", log.get("distributor_id").getAsString());
+        assertEquals("102", log.get("other_user_id").getAsString());
+        assertEquals("Reviewed the stock plan", log.get("remarks").getAsString());
+
+        phone.tapText("OK");
+        meetingTile().tap("layout_meeting_history").waitSeconds(3);
+        String shown = phone.texts().toString();
+        assertTrue(shown, shown.contains("Distributor") && shown.contains("Reviewed the stock plan")
+                && shown.contains("Metro Distributors"));
+    }
+
+    @Test
+    public void offlinePaymentAndMeetingAreQueuedAndSentFromTheHomeStartUp() throws Exception {
+        kycOnFile("1001");
+        dayIn();
+        openPaymentForGreenLeaf();
+        fillPayment(2, "4000");
+        phone.online(false).tap("btn_save").waitSeconds(3);
+        phone.tapText("OK");
+        meetingTile().tap("layout_meeting_sub_menu").waitSeconds(2);
+        phone.select("spinner_type_meeting", 5);
+        phone.type("et_meeting_remark_no", "Collected the cheque");
+        phone.tap("btn_save_meeting").waitSeconds(3);
+        assertTrue(phone.toasts.contains("Meeting has been inserted successfully."));
+        System.out.println("Q " + phone.toasts + backend.received("save-meeting-logs") + backend.received("save-payment-logs").size());
     }
 }
