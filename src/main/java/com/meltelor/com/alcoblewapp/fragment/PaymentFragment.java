@@ -480,7 +480,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                         }
                         submitOfflinePaymentPlanner(1);
                     } else {
-                        Toast.makeText(getActivity(), "Successfully meeting submitted", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Payment has been inserted successfully.", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(getActivity(), DashboardMainActivity.class));
                         getActivity().finish();
                     }

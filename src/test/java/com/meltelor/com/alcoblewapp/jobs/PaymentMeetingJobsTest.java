@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
+import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerSaveMeetingOfflineList;
 
 import org.junit.Test;
 
@@ -66,7 +68,6 @@ public class PaymentMeetingJobsTest extends JobTest {
         phone.tapText("OUTLETS").waitSeconds(3);
         phone.tapText("Route Name :  North Market").waitSeconds(3);
         phone.tap("txt_layout").waitSeconds(3);
-        System.out.println("M " + phone.texts() + phone.toasts);
         phone.tap("layout_payment").waitSeconds(2);
     }
 
@@ -92,6 +93,13 @@ public class PaymentMeetingJobsTest extends JobTest {
         phone.tap("profilePic").tapText("Take Photo").photo();
     }
 
+    /** Dismisses the Play services notice the dashboard shows when it opens again. */
+    private void okIfShown() throws Exception {
+        if (phone.texts().contains("OK")) {
+            phone.tapText("OK");
+        }
+    }
+
     /** The MEETING tile opens its two entries (a static flag may leave them open from an earlier screen). */
     private Phone meetingTile() throws Exception {
         phone.tapText("MEETING");
@@ -108,8 +116,8 @@ public class PaymentMeetingJobsTest extends JobTest {
         openPaymentForGreenLeaf();
         phone.select("spinner_payment_mode", 1);
         phone.tap("btn_save");
-        assertEquals("The amount field is required.", phone.find("price", 0).getTag() == null
-                ? String.valueOf(((android.widget.EditText) phone.find("price", 0)).getError()) : null);
+        assertEquals("The amount field is required.",
+                String.valueOf(((android.widget.EditText) phone.find("price", 0)).getError()));
         fillPayment(1, "2500");
         phone.tap("btn_save").waitSeconds(3);
         assertTrue(phone.toasts.contains("Payment saved successfully"));
@@ -121,9 +129,11 @@ public class PaymentMeetingJobsTest extends JobTest {
         assertEquals("2500", log.get("amount").getAsString());
         assertEquals("0", log.get("payment_number").getAsString());
 
-        phone.tapText("OK").tapText("Payment History").waitSeconds(3);
+        okIfShown();
+        phone.tapText("Payment History").waitSeconds(3);
         List<String> shown = phone.texts();
-        assertTrue(shown.toString(), shown.contains("NEFT") && shown.contains("2500"));
+        assertTrue(shown.toString(), shown.contains("NEFT") && shown.contains("2500")
+                && shown.contains("Outlet Name : Green Leaf Wines"));
         assertEquals(1, backend.received("get-payment-history").size());
     }
 
@@ -135,6 +145,7 @@ public class PaymentMeetingJobsTest extends JobTest {
         assertEquals("The remark field is required.",
                 String.valueOf(((android.widget.EditText) phone.find("et_meeting_remark_no", 0)).getError()));
         phone.tap("txtCombind").select("spinner_user", 0).select("spinner_type_meeting", 6);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Sunil"));
         phone.type("et_meeting_remark_no", "Reviewed the stock plan");
         phone.tap("btn_save_meeting").waitSeconds(3);
         assertTrue(phone.toasts.contains("Meeting has been created successfully."));
@@ -146,11 +157,11 @@ public class PaymentMeetingJobsTest extends JobTest {
         assertEquals("102", log.get("other_user_id").getAsString());
         assertEquals("Reviewed the stock plan", log.get("remarks").getAsString());
 
-        phone.tapText("OK");
+        okIfShown();
         meetingTile().tap("layout_meeting_history").waitSeconds(3);
         String shown = phone.texts().toString();
         assertTrue(shown, shown.contains("Distributor") && shown.contains("Reviewed the stock plan")
-                && shown.contains("Metro Distributors"));
+                && shown.contains("Outlet : Metro Distributors") && shown.contains("Meeting With : Sunil Verma"));
     }
 
     @Test
@@ -160,12 +171,53 @@ public class PaymentMeetingJobsTest extends JobTest {
         openPaymentForGreenLeaf();
         fillPayment(2, "4000");
         phone.online(false).tap("btn_save").waitSeconds(3);
-        phone.tapText("OK");
+        assertTrue(phone.toasts.contains("Payment has been inserted successfully."));
+        okIfShown();
         meetingTile().tap("layout_meeting_sub_menu").waitSeconds(2);
         phone.select("spinner_type_meeting", 5);
         phone.type("et_meeting_remark_no", "Collected the cheque");
         phone.tap("btn_save_meeting").waitSeconds(3);
         assertTrue(phone.toasts.contains("Meeting has been inserted successfully."));
-        System.out.println("Q " + phone.toasts + backend.received("save-meeting-logs") + backend.received("save-payment-logs").size());
+
+        // Neither screen sent its row; the home screen's start-up did, from the queues.
+        List<JsonObject> payments = backend.received("save-payment-logs");
+        assertEquals(1, payments.size());
+        JsonObject payment = payments.get(0).getAsJsonArray("payment_log").get(0).getAsJsonObject();
+        assertEquals("RTGS", payment.get("payment_mode").getAsString());
+        assertEquals("4000", payment.get("amount").getAsString());
+        assertEquals("1001", payment.get("outlet_id").getAsString());
+        List<JsonObject> meetings = backend.received("save-meeting-logs");
+        assertEquals(1, meetings.size());
+        JsonObject meeting = meetings.get(0).getAsJsonArray("metting_log").get(0).getAsJsonObject();
+        assertEquals("Payment Collection", meeting.get("type_of_meeting").getAsString());
+        assertEquals("71", meeting.get("distributor_id").getAsString());
+        assertEquals("", meeting.get("outlet_id").getAsString());
+        assertEquals("0", meeting.get("other_user_id").getAsString());
+
+        phone.online(true);
+        okIfShown();
+        meetingTile().tap("layout_meeting_history").waitSeconds(3);
+        String shown = phone.texts().toString();
+        assertTrue(shown, shown.contains("Collected the cheque") && shown.contains("Outlet : Metro Distributors"));
+    }
+
+    @Test
+    public void meetingRefusedByTheServerStaysQueuedAndANoOutletTypeIsSentAsZero() throws Exception {
+        dayIn();
+        SessionManager session = new SessionManager(phone.app());
+        JsonObject logout = new JsonObject();
+        logout.addProperty("user_id", session.getUserId());
+        logout.addProperty("access_token", session.getAccessToken());
+        post("logout", logout);
+
+        meetingTile().tap("layout_meeting_sub_menu").waitSeconds(2);
+        phone.type("et_meeting_remark_no", "Met the HQ team");
+        phone.tap("btn_save_meeting").waitSeconds(3);
+        assertTrue(!phone.toasts.contains("Meeting has been created successfully."));
+        List<JsonObject> sent = backend.received("save-meeting-logs");
+        JsonObject log = sent.get(0).getAsJsonArray("metting_log").get(0).getAsJsonObject();
+        assertEquals("HQ", log.get("type_of_meeting").getAsString());
+        assertEquals("0", log.get("distributor_id").getAsString());
+        assertEquals(1, new DatabaseHandlerSaveMeetingOfflineList(phone.app()).getAllLocations().size());
     }
 }
