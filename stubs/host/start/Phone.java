@@ -62,6 +62,16 @@ public class Phone {
     /** Every activity the app opened, in order, by simple class name. */
     public final List<String> opened = new ArrayList<>();
 
+    public Phone() {
+        // The phone has a camera app; FileProvider's static cache still holds an earlier test application's folders.
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
+    }
+
     public Application app() {
         return RuntimeEnvironment.getApplication();
     }

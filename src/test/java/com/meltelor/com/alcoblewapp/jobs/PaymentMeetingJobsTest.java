@@ -80,15 +80,6 @@ public class PaymentMeetingJobsTest extends JobTest {
     /** The user grants the camera and takes a photo with the screen's photo button. */
     private void photo() throws Exception {
         org.robolectric.Shadows.shadowOf(phone.app()).grantPermissions(android.Manifest.permission.CAMERA);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        org.robolectric.Shadows.shadowOf(phone.app().getPackageManager()).addResolveInfoForIntent(
-                new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        // FileProvider keeps the first test's storage roots in a static cache; each test has its own.
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
-                android.support.v4.content.FileProvider.class, "sCache")).clear();
         phone.tap("profilePic").tapText("Take Photo").photo();
     }
 
