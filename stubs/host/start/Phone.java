@@ -62,6 +62,15 @@ public class Phone {
     /** Every activity the app opened, in order, by simple class name. */
     public final List<String> opened = new ArrayList<>();
 
+    /** A camera app is installed, so the app's resolveActivity finds one for ACTION_IMAGE_CAPTURE. */
+    public Phone() {
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
     public Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -378,6 +387,16 @@ public class Phone {
         fix.setClassName(app(), "com.meltelor.com.alcoblewapp.BroadcastReciever.LocationUpdatesBroadcastReceiver");
         fix.putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(Collections.singletonList(l)));
         app().sendBroadcast(fix);
+        settle();
+        return this;
+    }
+
+    /** The user allows the permissions the app asked for last (camera, storage). */
+    public Phone allow() throws Exception {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(activity()).getLastRequestedPermission();
+        if (r == null) throw new IllegalStateException("no permission request pending");
+        shadowOf(app()).grantPermissions(r.requestedPermissions);
+        activity().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         settle();
         return this;
     }

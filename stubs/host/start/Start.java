@@ -41,6 +41,7 @@ public class Start {
                     case "back": phone.back(); break;
                     case "wait": phone.waitSeconds(Double.parseDouble(w[1])); break;
                     case "photo": phone.photo(); break;
+                    case "allow": phone.allow(); break;
                     case "say": phone.say(line.substring(line.indexOf(' ') + 1)); break;
                     case "gps":
                         if ("off".equals(w[1])) phone.gpsOff();

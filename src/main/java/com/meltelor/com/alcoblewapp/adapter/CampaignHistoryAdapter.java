@@ -163,6 +163,7 @@ public class CampaignHistoryAdapter extends RecyclerView.Adapter<CampaignHistory
         // The static field is overwritten each time a popup opens, so it always refers to the most
         // recent dialog's view.
         profilePic = dialogLoc.findViewById(R.id.profilePic);
+        SecondPictureActivity.encodedSecnd = "";
         etTitle.setText(name);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,9 +195,8 @@ public class CampaignHistoryAdapter extends RecyclerView.Adapter<CampaignHistory
                 Calendar calendar_date = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 String date = df.format(calendar_date.getTime());
-                // This is a static field, so it holds whatever it held when save is tapped. That
-                // can be a picture captured for an earlier campaign if none was taken for this
-                // one.
+                // This static field is cleared when the popup opens, so it holds only a picture
+                // taken for this campaign.
                 String image_file = SecondPictureActivity.encodedSecnd;
                 String product_partnerId = sessionManager.getProductPartnerId();
                 String product_jumpcall = sessionManager.getProductJumpCall();
