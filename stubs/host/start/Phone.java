@@ -420,11 +420,12 @@ public class Phone {
         return this;
     }
 
-    /** The user taps Allow on the app's last permission request. */
+    /** The user allows the permissions the app asked for last (camera, storage). */
     public Phone allow() throws Exception {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(activity()).getLastRequestedPermission();
         if (r == null) throw new IllegalStateException("no permission request pending");
         shadowOf(app()).grantPermissions(r.requestedPermissions);
+        activity().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         settle();
         return this;
     }
