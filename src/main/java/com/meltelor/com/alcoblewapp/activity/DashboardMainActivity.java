@@ -1332,6 +1332,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
         if (total_price != null) {
             try {
                 DecimalFormat format = new DecimalFormat("0.00");
+                txt_total_order.setText("Total Order Value: Rs. " + format.format(Double.parseDouble(total_price)));
+                txt_total_order_2.setText("Total Order Value: Rs. " + format.format(Double.parseDouble(total_price)));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -2508,7 +2510,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
     public void onBackPressed() {
 
         appSharedPreferences=AppSharedPreferences.getsharedprefInstance(getApplicationContext());
-        String activity = appSharedPreferences.getFirstTimeDayIN();
+        String activity = appSharedPreferences.getBackPage();
         if (!activity.equalsIgnoreCase("")){
             if (activity.equalsIgnoreCase("marchant")){
                 startActivity(new Intent(DashboardMainActivity.this,DashboardMainActivity.class));

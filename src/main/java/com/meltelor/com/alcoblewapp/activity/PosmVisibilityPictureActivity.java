@@ -17,6 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltelor.com.alcoblewapp.Constant.Utility2;
@@ -144,8 +145,6 @@ public class PosmVisibilityPictureActivity extends AppCompatActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pickers return another result code, so the slot stays as onCreate left it.
         if (resultCode == Activity.RESULT_OK) {
-            // The gallery path always writes encodedSecnd and the adapter's profilePic, whichever
-            // slot was chosen.
             if (requestCode == SELECT_FILE) {
                 onSelectFromGalleryResultSecond(data);
                 if (data != null) {
@@ -215,16 +214,18 @@ public class PosmVisibilityPictureActivity extends AppCompatActivity implements 
             }
         }
 
-        POSMVisibilityProductDataAdapter.profilePic.setImageBitmap(bm);
+        ImageView slot = image_no.equalsIgnoreCase("2") ? POSMVisibilityProductDataAdapter.image_second_ : image_no.equalsIgnoreCase("3") ? POSMVisibilityProductDataAdapter.image_third_ : image_no.equalsIgnoreCase("4") ? POSMVisibilityProductDataAdapter.image_fourth_ : POSMVisibilityProductDataAdapter.profilePic;
+        slot.setImageBitmap(bm);
         // Reads the bitmap back from the view, so the stored string matches what is shown.
-        Bitmap bitmapFirst = ((BitmapDrawable) POSMVisibilityProductDataAdapter.profilePic.getDrawable()).getBitmap();
+        Bitmap bitmapFirst = ((BitmapDrawable) slot.getDrawable()).getBitmap();
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG quality 20 of 100 for gallery picks; camera shots use 10 in getBase64String.
         bitmapFirst.compress(Bitmap.CompressFormat.JPEG, 20, baos);
         byte[] b = baos.toByteArray();
         // NO_WRAP keeps the Base64 text on one line, with no line break every 76 characters.
-        encodedSecnd = Base64.encodeToString(b, Base64.NO_WRAP);
+        String encoded = Base64.encodeToString(b, Base64.NO_WRAP);
+        if (image_no.equalsIgnoreCase("1")) encodedFirst = encoded; else if (image_no.equalsIgnoreCase("2")) encodedSecnd = encoded; else if (image_no.equalsIgnoreCase("3")) encodedThird = encoded; else if (image_no.equalsIgnoreCase("4")) encodedFourth = encoded;
     }
 
     /**

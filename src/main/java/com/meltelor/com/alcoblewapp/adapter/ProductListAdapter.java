@@ -279,13 +279,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // button stops taking clicks. A step from 1 to 0 also sends itemPosition, so the listener
         // hears of the item hitting zero either way.
         if (i == 0) {
-            titleChangeListner.itemPosition(product_id);
+            titleChangeListner.itemPosition(orderListModel == null ? 0 : orderListModel.getId());
             holder.txt_minus.setClickable(false);
 
         } else {
             i--;
             if(i==0){
-                titleChangeListner.itemPosition(product_id);
+                titleChangeListner.itemPosition(orderListModel == null ? 0 : orderListModel.getId());
             }
             txt_quantity.setText(String.valueOf(i));
         }
