@@ -334,6 +334,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             sessionManager.setStoreId(store_id);
             titleChangeListner.cartItem(storeListDatabaseHandler.getAllOrderList().size());
         }
+        fragment.storeItems();
         List<OrderListModel> numberOfMapCount1 = storeListDatabaseHandler.getAllOrderList();
         double Price = 0.0;
         for (int i = 0; i < numberOfMapCount1.size(); i++) {
