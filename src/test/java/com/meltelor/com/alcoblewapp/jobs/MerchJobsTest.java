@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.meltelor.com.alcoblewapp.R;
+import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
 import com.meltelor.com.alcoblewapp.activity.PosmVisibilityPictureActivity;
 import com.meltelor.com.alcoblewapp.activity.SelfVisibilityPictureActivity;
 import com.meltelor.com.alcoblewapp.helper.MerchantAPIDatabaseHandler;
@@ -111,10 +113,11 @@ public class MerchJobsTest extends JobTest {
                 log.getAsJsonArray("product_items").toString().replace(",\"outlet_id\":null,\"upload_date\":null,\"jump_call\":null,\"product_items\":null", ""));
         assertTrue(new StoreListDatabaseHandler(phone.app()).getAllOrderList().isEmpty());
 
+        Activity merchandising = phone.activity();
         int opened = phone.opened.size();
         phone.back().waitSeconds(1);
+        assertTrue(merchandising.isFinishing() || merchandising.isDestroyed());
         assertEquals("DashboardMainActivity", phone.opened.get(opened));
-        assertShowing("DashboardMainActivity");
         assertFalse(phone.texts().contains("POSM visibility"));
     }
 
@@ -174,11 +177,20 @@ public class MerchJobsTest extends JobTest {
     }
 
     @Test
-    public void offlineCheckoutAndAuditAreQueuedAndSyncDataSendsThem() throws Exception {
+    public void refusedCheckoutKeepsTheCartAndOfflineWorkIsQueuedUntilSyncData() throws Exception {
         openStockAtFirstOutlet();
         addToCart(0, "5");
-        phone.online(false);
         phone.tap("click_cart_layout").waitSeconds(2);
+        SessionManager session = new SessionManager(phone.app());
+        String token = session.getAccessToken();
+        session.setAccessToken("expired");
+        phone.tap("txt_confirm_order").waitSeconds(2);
+        assertTrue(phone.toasts.contains("Invalid token or invalid request"));
+        assertTrue(phone.texts().contains("CHECKOUT STOCK"));
+        assertEquals(1, new StoreListDatabaseHandler(phone.app()).getAllOrderList().size());
+
+        session.setAccessToken(token);
+        phone.online(false);
         phone.tap("txt_confirm_order").waitSeconds(2);
         assertTrue(phone.toasts.contains("Stock processed successfully"));
         phone.tap("linier_layout_4", 0).waitSeconds(1);
@@ -193,7 +205,7 @@ public class MerchJobsTest extends JobTest {
 
         assertTrue(phone.toasts.contains("Activity Completed."));
         assertShowing("DashboardMainActivity");
-        assertTrue(backend.received("save-stock-logs").isEmpty());
+        assertEquals(1, backend.received("save-stock-logs").size());
         assertTrue(backend.received("save-shelf-posm-brand").isEmpty());
         assertEquals(1, new StoreListDatabaseHandler(phone.app()).getAllOrderList().size());
         assertEquals(1, new StorePOSMMerchandisingListDatabaseHandler(phone.app()).getAllOrderList().size());
@@ -202,7 +214,7 @@ public class MerchJobsTest extends JobTest {
         phone.online(true);
         phone.tapText("OK").tapText("MENU").waitSeconds(1);
         phone.tapText("SYNC DATA").waitSeconds(4);
-        JsonObject stock = backend.received("save-stock-logs").get(0).getAsJsonArray("stock_log").get(0).getAsJsonObject();
+        JsonObject stock = backend.received("save-stock-logs").get(1).getAsJsonArray("stock_log").get(0).getAsJsonObject();
         assertEquals("1001", stock.get("outlet_id").getAsString());
         assertEquals(5, stock.getAsJsonArray("product_items").get(0).getAsJsonObject().get("qty").getAsInt());
         JsonObject merch = backend.received("save-shelf-posm-brand").get(0);
