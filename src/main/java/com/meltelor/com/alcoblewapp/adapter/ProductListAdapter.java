@@ -279,13 +279,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // button stops taking clicks. A step from 1 to 0 also sends itemPosition, so the listener
         // hears of the item hitting zero either way.
         if (i == 0) {
-            titleChangeListner.itemPosition(product_id);
+            titleChangeListner.itemPosition(orderListModel == null ? 0 : orderListModel.getId());
             holder.txt_minus.setClickable(false);
 
         } else {
             i--;
             if(i==0){
-                titleChangeListner.itemPosition(product_id);
+                titleChangeListner.itemPosition(orderListModel == null ? 0 : orderListModel.getId());
             }
             txt_quantity.setText(String.valueOf(i));
         }
@@ -334,6 +334,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             sessionManager.setStoreId(store_id);
             titleChangeListner.cartItem(storeListDatabaseHandler.getAllOrderList().size());
         }
+        fragment.storeItems();
         List<OrderListModel> numberOfMapCount1 = storeListDatabaseHandler.getAllOrderList();
         double Price = 0.0;
         for (int i = 0; i < numberOfMapCount1.size(); i++) {
