@@ -1579,7 +1579,6 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 if(etContactPerson.getText().toString().trim().length() == 0){
                     Toast.makeText(mContext, "Contact person field is required", Toast.LENGTH_SHORT).show();
                 } else{
-                    if (internet.Check()) {
 
                         Calendar cal = Calendar.getInstance();
                         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -1600,6 +1599,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                                 product_jump
                         ));
 
+                    if (internet.Check()) {
                         submitOutletInformation(outlet_id);
 
                         dialogLoc.dismiss();

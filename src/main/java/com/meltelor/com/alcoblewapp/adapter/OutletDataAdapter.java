@@ -1771,9 +1771,6 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                     Toast.makeText(mContext, "Contact person field is required", Toast.LENGTH_SHORT).show();
                 } else {
 
-                // Without a connection the popup only closes and shows a message. Nothing is
-                // written to the information table on this path.
-                if (internet.Check()) {
                     Calendar c_ = Calendar.getInstance();
                     SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     final String formattedDate_ = df_.format(c_.getTime());
@@ -1787,6 +1784,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                     // date has second precision, unlike the day-only dates used elsewhere.
                     submit_storage_information = db_Submit_information_list.addInformation(new OutletInformationModel(etContactPerson.getText().toString(),
                             et_birthday.getText().toString(), outlet_id, outlet_id, et_anniversary.getText().toString(), formattedDate_, productJumpCall));
+                if (internet.Check()) {
                     submitOutletInformation(outlet_id);
                     dialogLoc.dismiss();
                 }

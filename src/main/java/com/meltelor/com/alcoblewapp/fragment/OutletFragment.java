@@ -156,6 +156,11 @@ public class OutletFragment extends Fragment {
         sync_data.setOnClickListener(new View.OnClickListener() {
                                          @Override
                                          public void onClick(View v) {
+                                             try {
+                                                 getRouteOutlet();
+                                             } catch (JSONException e) {
+                                                 e.printStackTrace();
+                                             }
                                          }
                                      }
         );

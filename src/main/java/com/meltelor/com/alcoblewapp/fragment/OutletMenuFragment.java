@@ -752,7 +752,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                 final String contact_person = etContactPerson.getText().toString().trim();
                 if (contact_person.length() == 0) {
                     Toast.makeText(mContext, "Contact person field is required", Toast.LENGTH_SHORT).show();
-                } else if (internet.Check()) {
+                } else {
                     Calendar cal_v = Calendar.getInstance();
                     SimpleDateFormat sdf_v = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     final String today = sdf_v.format(cal_v.getTime());
@@ -762,12 +762,14 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                     db_Submit_information_list = new OutletsInformationDatabaseHandler(mContext.getApplicationContext());
                     submit_storage_information = db_Submit_information_list.addInformation(new OutletInformationModel(etContactPerson.getText().toString(), et_birthday.getText().toString(), user_id, user_id, et_anniversary.getText().toString(), today, jump_call));
 
+                    if (internet.Check()) {
                     submitOutletInformation(user_id);
 
                     dialogLoc.dismiss();
                 } else {
                     dialogLoc.dismiss();
                     Toast.makeText(mContext, "Save information successfully inserted in offline", Toast.LENGTH_LONG).show();
+                }
                 }
             }
         });

@@ -95,8 +95,7 @@ public class OutletsInformationDatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_PRODUCT_NAME, add.getContact_person_name());
         values.put(KEY_MONTH, add.getBirthday_date());
         values.put(KEY_ZONE_ID, add.getOutlet_id());
-        // The model's id goes into the jump_call column, not into the key column.
-        values.put(KEY_PRODUCT_ID, add.getId());
+        values.put(KEY_PRODUCT_ID, add.getJump_call());
         values.put(KEY_DAYS, add.getAnniversary_date());
         values.put(KEY_UPLOAD_DATE, add.getCreated_date());
 
