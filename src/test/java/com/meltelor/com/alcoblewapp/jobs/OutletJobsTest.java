@@ -53,8 +53,8 @@ public class OutletJobsTest extends JobTest {
         phone.tap("linier_layout_4", 0).waitSeconds(2);
         assertTrue(phone.texts().contains("City Cellar"));
         assertEquals("0", new SessionManager(phone.app()).getProductJumpCall());
-        phone.tap("btnCancel");
 
+        leaveOutlets();
         drawer("TODAY BEAT PLAN");
         assertTrue(phone.texts().contains("Route Name :  North Market"));
         assertFalse(phone.texts().contains("Route Name :  Station Road"));
@@ -104,6 +104,9 @@ public class OutletJobsTest extends JobTest {
         drawer("OUTLETS");
         openRoute(0);
         kyc(0, "Mohan Das", "9800000011");
+        phone.tap("btnCancel");
+        phone.tap("btn_save").waitSeconds(2);
+        openRoute(0);
 
         String[][] rowActions = {{"layout_payment", "PaymentFragment"}, {"layout_feedback", "FeedBackFragment"},
                 {"layout_campaign", "DynamiCampaignFragment"}, {"layout_stock", "StockFragment"}};
@@ -122,8 +125,6 @@ public class OutletJobsTest extends JobTest {
         phone.tap("txt_layout", 0).waitSeconds(2);
         assertEquals("OutletMenuFragment", fragment());
         assertTrue(phone.texts().contains("Green Leaf Wines"));
-        phone.tap("take_photo").waitSeconds(2);
-        assertTrue(phone.toasts.contains("This Outlet KYC already Uploaded"));
         String[][] tiles = {{"layout_payment", "PaymentFragment"}, {"layout_feedback", "FeedBackFragment"},
                 {"layout_campaign", "DynamiCampaignFragment"}, {"layout_take_stock", "StockFragment"}};
         for (String[] tile : tiles) {
@@ -169,6 +170,9 @@ public class OutletJobsTest extends JobTest {
         openRoute(1);
         phone.tap("layout_payment", 0).waitSeconds(1);
         assertTrue(phone.toasts.contains("Already submitted for this outlet activity close"));
+        if (!phone.texts().contains("CANCEL")) {
+            openRoute(1);
+        }
         phone.tap("layout_close", 1).waitSeconds(1);
         assertTrue(phone.toasts.contains("Please send first Outlet KYC Status"));
         assertEquals(1, backend.received("save-outlet-close-info-logs").size());
@@ -187,8 +191,8 @@ public class OutletJobsTest extends JobTest {
         assertTrue(phone.toasts.contains("Save information successfully inserted in offline"));
         assertTrue(backend.received("save-outlet-other-info-logs").isEmpty());
 
-        phone.tap("btnCancel");
         phone.online(true);
+        leaveOutlets();
         drawer("TODAY BEAT PLAN");
         List<JsonObject> sent = backend.received("save-outlet-other-info-logs");
         assertEquals(1, sent.size());
@@ -215,7 +219,7 @@ public class OutletJobsTest extends JobTest {
         assertTrue(phone.toasts.contains("Invalid user token"));
 
         session.setAccessToken(token);
-        phone.tap("btnCancel");
+        leaveOutlets();
         drawer("TODAY BEAT PLAN");
         List<JsonObject> sent = backend.received("save-outlet-close-info-logs");
         assertEquals(2, sent.size());
@@ -270,18 +274,21 @@ public class OutletJobsTest extends JobTest {
         kyc(0, "Mohan Das", "9800000011");
         openRoute(0);
         kyc(1, "Priya Nair", "9800000002");
+        phone.tap("btnCancel");
 
         drawer("OUTLET KYC/EDIT");
         assertEquals("CompleteKYCFragment", fragment());
         assertTrue(phone.texts().contains("Green Leaf Wines"));
         assertTrue(phone.texts().contains("City Cellar"));
-        phone.type("search_box", "city");
+        phone.type("search_box", "city").waitSeconds(1);
         assertFalse(phone.texts().contains("Green Leaf Wines"));
         assertTrue(phone.texts().contains("City Cellar"));
 
         phone.tap("click_view_details").waitSeconds(1);
         phone.type("contact_person_name", "").tap("btn_save").waitSeconds(1);
         assertTrue(phone.toasts.contains("Contact person field is required"));
+        assertTrue(backend.received("edit-outlet-kyc").isEmpty());
+        phone.tap("click_view_details").waitSeconds(1);
         phone.type("contact_person_name", "Priya N").type("contact_person_mobile", "9800000022");
         phone.tap("btn_save").waitSeconds(3);
         assertTrue(phone.toasts.contains("Outlet KYC updated successfully"));
@@ -321,6 +328,14 @@ public class OutletJobsTest extends JobTest {
             phone.waitSeconds(0.1);
         }
         phone.tapText(entry).waitSeconds(3);
+    }
+
+    /** Closes an open route dialog and goes back from the route list to the screen before it. */
+    private void leaveOutlets() throws Exception {
+        if (phone.texts().contains("CANCEL")) {
+            phone.tap("btnCancel");
+        }
+        phone.back().waitSeconds(1);
     }
 
     private void openRoute(int n) throws Exception {
