@@ -179,10 +179,11 @@ public class OutletJobsTest extends JobTest {
     }
 
     @Test
-    public void otherInformationSavedOfflineIsSentWhenTheOutletsOpenOnline() throws Exception {
+    public void infoSavedOfflineAndACloseRefusedByTheServerAreSentWhenTheOutletsOpenAgain() throws Exception {
         dayInAs("exec1", "exec1pass");
         drawer("OUTLETS");
         openRoute(0);
+        kyc(0, "Mohan Das", "9800000011");
         kyc(1, "Priya Nair", "9800000002");
 
         phone.online(false);
@@ -190,28 +191,14 @@ public class OutletJobsTest extends JobTest {
         phone.type("etContactPerson", "Priya Nair").tap("btn_save").waitSeconds(2);
         assertTrue(phone.toasts.contains("Save information successfully inserted in offline"));
         assertTrue(backend.received("save-outlet-other-info-logs").isEmpty());
-
         phone.online(true);
-        leaveOutlets();
-        drawer("TODAY BEAT PLAN");
-        List<JsonObject> sent = backend.received("save-outlet-other-info-logs");
-        assertEquals(1, sent.size());
-        JsonObject info = sent.get(0).getAsJsonArray("outlet_other_info_logs").get(0).getAsJsonObject();
-        assertEquals("1002", info.get("outlet_id").getAsString());
-        assertEquals("Priya Nair", info.get("contact_person_name").getAsString());
-        assertEquals("0", info.get("jump_call").getAsString());
-    }
-
-    @Test
-    public void closeRefusedByTheServerStaysQueuedAndIsSentWhenTheOutletsOpen() throws Exception {
-        dayInAs("exec1", "exec1pass");
-        drawer("OUTLETS");
-        openRoute(0);
-        kyc(0, "Mohan Das", "9800000011");
 
         SessionManager session = new SessionManager(phone.app());
         String token = session.getAccessToken();
         session.setAccessToken("expired");
+        if (!phone.texts().contains("CANCEL")) {
+            openRoute(0);
+        }
         phone.tap("layout_close", 0).waitSeconds(2);
         assertEquals(1, backend.received("save-outlet-close-info-logs").size());
         assertFalse(phone.toasts.contains("Outlet closed successfully"));
@@ -221,9 +208,15 @@ public class OutletJobsTest extends JobTest {
         session.setAccessToken(token);
         leaveOutlets();
         drawer("TODAY BEAT PLAN");
-        List<JsonObject> sent = backend.received("save-outlet-close-info-logs");
-        assertEquals(2, sent.size());
-        assertEquals("1001", sent.get(1).getAsJsonArray("outlet_close_info_logs").get(0).getAsJsonObject()
+        List<JsonObject> info = backend.received("save-outlet-other-info-logs");
+        assertEquals(1, info.size());
+        JsonObject row = info.get(0).getAsJsonArray("outlet_other_info_logs").get(0).getAsJsonObject();
+        assertEquals("1002", row.get("outlet_id").getAsString());
+        assertEquals("Priya Nair", row.get("contact_person_name").getAsString());
+        assertEquals("0", row.get("jump_call").getAsString());
+        List<JsonObject> close = backend.received("save-outlet-close-info-logs");
+        assertEquals(2, close.size());
+        assertEquals("1001", close.get(1).getAsJsonArray("outlet_close_info_logs").get(0).getAsJsonObject()
                 .get("outlet_id").getAsString());
     }
 
