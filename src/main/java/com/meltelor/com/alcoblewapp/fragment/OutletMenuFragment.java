@@ -1647,6 +1647,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                         Calendar cal = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         final String today_date = sdf.format(cal.getTime());
+                        db_kyc_list.addRoute(new KycListModel(outlet_id_kyc, outlet_id_kyc, outlet_id_kyc, outlet_id_kyc, today_date, today_date));
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         diologSorting.dismiss();
                         initView();

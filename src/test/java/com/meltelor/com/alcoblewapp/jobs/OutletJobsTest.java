@@ -96,6 +96,22 @@ public class OutletJobsTest extends JobTest {
         assertTrue(phone.toasts.contains("This Outlet KYC already Uploaded"));
         phone.tap("layout_payment", 0).waitSeconds(2);
         assertEquals("PaymentFragment", fragment());
+
+        phone.back().waitSeconds(1);
+        openRoute(0);
+        phone.tap("txt_layout", 1).waitSeconds(2);
+        assertTrue(phone.texts().contains("Please send first Outlet KYC status"));
+        phone.tap("take_photo").waitSeconds(2);
+        phone.type("contact_person_name", "Priya Nair").type("contact_person_mobile", "9800000002");
+        phone.tap("profilePic").waitSeconds(1);
+        phone.tap("take_camera").waitSeconds(1);
+        phone.photo().waitSeconds(1);
+        phone.tap("btn_save").waitSeconds(3);
+        assertEquals("1002", backend.received("upload-outlet-kyc").get(1).get("outlet_id").getAsString());
+        phone.tap("back_img").waitSeconds(2);
+        openRoute(0);
+        phone.tap("layout_payment", 1).waitSeconds(2);
+        assertEquals("PaymentFragment", fragment());
     }
 
     @Test
