@@ -29,7 +29,8 @@ import java.util.Locale;
 
 /**
  * Outlet KYC photo (executive flow): the photo goes to the open KYC popup's static profilePic
- * (OutletMenuFragment or OutletDataAdapter) and to the static encodedSecnd.
+ * (OutletMenuFragment or OutletDataAdapter) and to the static encodedSecnd. The other single-photo
+ * pickers extend it with their own preview, string and cancel flag.
  */
 public class KYCPictureActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -44,7 +45,7 @@ public class KYCPictureActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture);
 
-        encodedSecnd = "";
+        keep("");
         take_photo = (TextView) findViewById(R.id.take_photo);
         take_camera = (TextView) findViewById(R.id.take_camera);
         cancel = (TextView) findViewById(R.id.cancel);
@@ -67,8 +68,7 @@ public class KYCPictureActivity extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.cancel:
-                OutletMenuFragment.image_second = false;
-                OutletDataAdapter.image_second = false;
+                cancelled();
                 finish();
                 break;
         }
@@ -104,17 +104,31 @@ public class KYCPictureActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    // Preview in whichever KYC popup holds a profilePic, then the Base64 JPEG for the upload.
+    // The preview, then the Base64 JPEG for the upload.
     private void showAndEncode(Bitmap bitmap) {
+        show(bitmap);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
+        keep(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP));
+    }
+
+    // Preview in whichever KYC popup holds a profilePic.
+    protected void show(Bitmap bitmap) {
         if (OutletMenuFragment.profilePic != null) {
             OutletMenuFragment.profilePic.setImageBitmap(bitmap);
         }
         if (OutletDataAdapter.profilePic != null) {
             OutletDataAdapter.profilePic.setImageBitmap(bitmap);
         }
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
-        encodedSecnd = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
+    }
+
+    protected void keep(String encoded) {
+        encodedSecnd = encoded;
+    }
+
+    protected void cancelled() {
+        OutletMenuFragment.image_second = false;
+        OutletDataAdapter.image_second = false;
     }
 
     private void dispatchTakePictureIntent() {

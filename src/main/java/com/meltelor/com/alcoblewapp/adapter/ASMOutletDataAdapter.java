@@ -1839,6 +1839,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         dialogLoc.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogLoc.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogLoc.setContentView(R.layout.popup_kyc_upload_outlet_layout);
+        KYCASMPictureActivity.encodedSecnd = "";
 
 
         dialogLoc.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -2162,6 +2162,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         dialogLoc.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogLoc.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogLoc.setContentView(R.layout.popup_kyc_upload_outlet_layout);
+        KYCPictureActivity.encodedSecnd = "";
         dialogLoc.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialogLoc.setCanceledOnTouchOutside(true);
         dialogLoc.getWindow().getAttributes().windowAnimations = R.style.diologAnimatioLocation;

@@ -1544,6 +1544,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         dialogLoc.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogLoc.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogLoc.setContentView(R.layout.popup_kyc_upload_outlet_layout);
+        KYCPictureActivity.encodedSecnd = "";
         dialogLoc.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT);
         dialogLoc.setCanceledOnTouchOutside(true);

@@ -30,7 +30,6 @@ public class MerchJobsTest extends JobTest {
     /** A new app process: the photo hand-off statics start empty. */
     @Before
     public void freshPhotoSlots() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.meltelor.com.alcoblewapp.app.AppSharedPreferences.class, "appSharedPrefrence", null);
         PosmVisibilityPictureActivity.encodedFirst = null;
         PosmVisibilityPictureActivity.encodedSecnd = null;
         PosmVisibilityPictureActivity.encodedThird = null;

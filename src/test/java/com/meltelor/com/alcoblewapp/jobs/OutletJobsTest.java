@@ -7,22 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.meltelor.com.alcoblewapp.R;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
-import com.meltelor.com.alcoblewapp.activity.KYCASMPictureActivity;
-import com.meltelor.com.alcoblewapp.activity.KYCPictureActivity;
-import com.meltelor.com.alcoblewapp.app.AppSharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -103,6 +96,9 @@ public class OutletJobsTest extends JobTest {
         assertTrue(phone.texts().contains("Please send first Outlet KYC status"));
         phone.tap("take_photo").waitSeconds(2);
         phone.type("contact_person_name", "Priya Nair").type("contact_person_mobile", "9800000002");
+        phone.tap("btn_save").waitSeconds(1);
+        assertTrue(phone.texts().contains("Please upload outlet image"));   // not the first outlet's photo
+        phone.tapText("OK");
         phone.tap("profilePic").waitSeconds(1);
         phone.tap("take_camera").waitSeconds(1);
         phone.photo().waitSeconds(1);
@@ -311,10 +307,6 @@ public class OutletJobsTest extends JobTest {
 
     /** Logs in and marks the day in from the ATTENDANCE tile (no photo), with GPS on. */
     private void dayInAs(String user, String password) throws Exception {
-        // The app's preferences singleton outlives a test's application under Robolectric.
-        ReflectionHelpers.setStaticField(AppSharedPreferences.class, "appSharedPrefrence", null);
-        KYCPictureActivity.encodedSecnd = "";
-        KYCASMPictureActivity.encodedSecnd = "";
         logIn(user, password);
         phone.gps(28.61, 77.20);
         shadowOf(phone.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -327,15 +319,9 @@ public class OutletJobsTest extends JobTest {
         phone.tapText("OK");
     }
 
-    /** Opens the drawer from the MENU button (drawing lets it slide open) and taps an entry. */
+    /** Opens the drawer from the MENU button and taps an entry. */
     private void drawer(String entry) throws Exception {
-        phone.tapText("MENU");
-        for (int i = 0; i < 10; i++) {
-            View decor = phone.activity().getWindow().getDecorView();
-            decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-                    Bitmap.Config.ARGB_8888)));
-            phone.waitSeconds(0.1);
-        }
+        phone.tapText("MENU").waitSeconds(1);
         phone.tapText(entry).waitSeconds(3);
     }
 
