@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -50,11 +48,6 @@ import start.Phone;
 
 /** J4 log out, J5 dashboard and drawer, J6 home start-up, J7 SYNC DATA, J8 full-day leave lock. */
 public class DashboardJobsTest extends JobTest {
-
-    private String fragment() {
-        Fragment f = ((FragmentActivity) phone.activity()).getSupportFragmentManager().findFragmentById(R.id.frag_container);
-        return f == null ? null : f.getClass().getSimpleName();
-    }
 
     /** Taps the MENU button of the bottom bar shown. */
     private void openDrawer() throws Exception {

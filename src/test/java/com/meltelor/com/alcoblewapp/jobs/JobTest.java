@@ -3,6 +3,10 @@ package com.meltelor.com.alcoblewapp.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.meltelor.com.alcoblewapp.R;
 
 import com.meltelor.com.alcoblewapp.app.AppSharedPreferences;
 
@@ -43,6 +47,12 @@ public abstract class JobTest {
         logIn("exec1", "exec1pass");
         assertShowing("DashboardMainActivity");
         return phone;
+    }
+
+    /** The screen the dashboard shows in its fragment container. */
+    protected String fragment() {
+        Fragment f = ((FragmentActivity) phone.activity()).getSupportFragmentManager().findFragmentById(R.id.frag_container);
+        return f == null ? null : f.getClass().getSimpleName();
     }
 
     protected void assertShowing(String activity) {

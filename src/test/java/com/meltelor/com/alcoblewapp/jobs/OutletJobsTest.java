@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
-import com.meltelor.com.alcoblewapp.R;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
 
 import org.junit.Test;
@@ -345,10 +342,5 @@ public class OutletJobsTest extends JobTest {
         phone.tap("take_camera").waitSeconds(1);
         phone.photo().waitSeconds(1);
         phone.tap("btn_save").waitSeconds(3);
-    }
-
-    private String fragment() {
-        Fragment f = ((FragmentActivity) phone.activity()).getSupportFragmentManager().findFragmentById(R.id.frag_container);
-        return f == null ? null : f.getClass().getSimpleName();
     }
 }
