@@ -1,7 +1,8 @@
 package com.meltelor.com.alcoblewapp.POJO;
 
 /**
- * One row of DatabaseHandler's location table.
+ * One row of DatabaseHandler's location table, and the shape of the offline queues' rows (model's
+ * *OfflineModel and BroadCastNotInternetOffline), which reuse these location-style fields for their values.
  */
 public class LocationModel {
     private int _id;
@@ -22,6 +23,29 @@ public class LocationModel {
     private String gps_sub_area;
 
     public LocationModel() {
+    }
+
+    /**
+     * The argument order is not the column order: area and sub_area come before city and state,
+     * and gps_sub_area before gps_city and gps_state. The handlers write and read by getter, and
+     * the uploads read each value back through the getter of its position here.
+     */
+    public LocationModel(String latitude, String longitude, String date_time, String area, String sub_area, String city, String state, int type, String gps_latitude, String gps_longitude, String gps_date_time, String gps_area, String gps_sub_area, String gps_city, String gps_state) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.date_time = date_time;
+        this.area = area;
+        this.sub_area = sub_area;
+        this.city = city;
+        this.state = state;
+        this.type = type;
+        this.gps_latitude = gps_latitude;
+        this.gps_longitude = gps_longitude;
+        this.gps_date_time = gps_date_time;
+        this.gps_area = gps_area;
+        this.gps_sub_area = gps_sub_area;
+        this.gps_city = gps_city;
+        this.gps_state = gps_state;
     }
 
     public int get_id() {
