@@ -39,6 +39,7 @@ public class Start {
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "select": phone.select(w[1], Integer.parseInt(w[2])); break;
                     case "back": phone.back(); break;
+                    case "launch": phone.launch(); break;
                     case "wait": phone.waitSeconds(Double.parseDouble(w[1])); break;
                     case "photo": phone.photo(); break;
                     case "allow": phone.allow(); break;

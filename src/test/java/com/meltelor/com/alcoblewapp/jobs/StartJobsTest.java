@@ -46,7 +46,7 @@ public class StartJobsTest extends JobTest {
         assertEquals("101", session.getUserId());
         assertTrue(session.getLoginStatus());
         assertEquals("Sales Executive", session.getHQName());
-        assertEquals(session.getAccessToken(), backend.received("login").isEmpty() ? null : session.getAccessToken());
+        assertEquals(backend.received("get-route-outlet").get(0).get("access_token").getAsString(), session.getAccessToken());
         assertEquals("exec1", backend.received("login").get(0).get("username").getAsString());
     }
 
