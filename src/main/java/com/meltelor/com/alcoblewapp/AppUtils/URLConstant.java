@@ -3,7 +3,7 @@ package com.meltelor.com.alcoblewapp.AppUtils;
 import android.support.v7.app.AppCompatCallback;
 
 public interface URLConstant extends AppCompatCallback {
-    String BASE_URL = "http://backend.example/mobile_api/api/v1/";
+    String BASE_URL = "https://backend.example/mobile_api/api/v1/";
     String URL_GET_CAMPAIN_LOG = BASE_URL+"get-campaigns";
     String URL_GET_FEEDBACK_NOTIFICATION = BASE_URL+"get-feedback-notify-data";
 
