@@ -44,7 +44,7 @@ public class ThisMonthHistoryResponse implements Serializable{
         return gson.fromJson(data, ThisMonthHistoryResponse.class);
     }
 
-    public static class ThisMonthHistoryHeader {
+    public static class ThisMonthHistoryHeader implements Serializable {
 
         /**
          * serialize() writes this field too, so serialized output contains the access token.
@@ -105,7 +105,7 @@ public class ThisMonthHistoryResponse implements Serializable{
         }
     }
 
-    public static class ThisMonthHistoryResponseBody {
+    public static class ThisMonthHistoryResponseBody implements Serializable {
 
         private String total_working_time;
 
