@@ -34,6 +34,7 @@ public class CustomVolley {
     private String jsonBody;
     private Context mContext;
     private ProgressDialog pDialog;
+    private static RequestQueue sRequestQueue;
 
     /**
      * The four arguments after jsonBody are passed as null by every caller and are not used.
@@ -83,8 +84,15 @@ public class CustomVolley {
         });
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(requestTimeout, requestFailureCount, backOffMulti));
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue(mContext);
         requestQueue.add(jsonObjReq);
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     private void dismissProgress() {
