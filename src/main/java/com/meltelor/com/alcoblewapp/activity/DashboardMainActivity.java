@@ -228,6 +228,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
     private int requestTimeout = 10000; //10 seconds
     private int requestFailureCount = 1;
     private int backOffMulti = 1;
+    private RequestQueue sharedRequestQueue;
     /**
      * for GPS mode On Or Off.
      */
@@ -1294,7 +1295,9 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         sessionManager.setTotalPriceMessage(String.valueOf(total));
         if (storeListDatabaseHandler.getAllOrderList().size() <= 0) {
-            checkLocationPermission();
+            if (checkLocationPermission()) {
+                dashboardFragment();
+            }
         }
     }
 
@@ -1425,8 +1428,6 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             return false;
         } else {
 
-            dashboardFragment();
-
             return true;
         }
     }
@@ -1528,7 +1529,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
      */
     private void getASMOutlets() throws JSONException {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
         JSONObject obj = new JSONObject();
         obj.put("user_id", sessionManager.getUserId());
         obj.put("access_token", sessionManager.getAccessToken());
@@ -1621,7 +1622,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
      * Get Outlet Response from Server
      */
     private void getRouteOutlet() throws JSONException {
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
         JSONObject obj = new JSONObject();
         obj.put("user_id", sessionManager.getUserId());
         obj.put("access_token", sessionManager.getAccessToken());
@@ -1732,7 +1733,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
      * Get Product Response from Server
      */
     private void getProductStock() throws JSONException {
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
         JSONObject obj = new JSONObject();
         obj.put("user_id", sessionManager.getUserId());
         obj.put("access_token", sessionManager.getAccessToken());
@@ -1832,7 +1833,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
         pDialog.setCancelable(false);
         pDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
         JSONObject obj = new JSONObject();
 
         obj.put("user_id", sessionManager.getUserId());
@@ -2521,6 +2522,13 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
         super.onBackPressed();
 
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(mContext);
+        }
+        return sharedRequestQueue;
     }
 
     //Sets the status bar and navigation bar color

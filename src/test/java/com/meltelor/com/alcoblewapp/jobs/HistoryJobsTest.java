@@ -97,7 +97,9 @@ public class HistoryJobsTest extends JobTest {
         logInAsExecutive();
         dayIn();
         backend.setClock(TODAY + " 10:00:00");
-        drawer("ATTENDANCE");   // the earlier day is closed by the automatic day-out
+        phone.launch().waitSeconds(2);   // reopening closes the earlier day by the automatic day-out
+        phone.tap("ok_relative_layout").waitSeconds(9);
+        drawer("ATTENDANCE");
         phone.tap("btn_day_in").waitSeconds(1);
         phone.tap("btn_no").waitSeconds(3);
         phone.tapText("OK").waitSeconds(1);
