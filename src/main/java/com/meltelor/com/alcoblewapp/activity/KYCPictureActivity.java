@@ -44,6 +44,9 @@ public class KYCPictureActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture);
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+        }
 
         keep("");
         take_photo = (TextView) findViewById(R.id.take_photo);
@@ -52,6 +55,12 @@ public class KYCPictureActivity extends AppCompatActivity implements View.OnClic
         take_photo.setOnClickListener(this);
         take_camera.setOnClickListener(this);
         cancel.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
     }
 
     @Override
@@ -90,6 +99,7 @@ public class KYCPictureActivity extends AppCompatActivity implements View.OnClic
                     showAndEncode(bm);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancelled();
                 }
                 finish();
             } else if (requestCode == REQUEST_CAMERA) {
