@@ -120,6 +120,24 @@ public class MainActivity extends AppCompatActivity implements TitleChangeListne
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only clear the shared view fields if they still point at this activity's views.
+        if (header_layout == findViewById(R.id.header_layout)) {
+            header_layout = null;
+            notification_layout = null;
+            txt_title = null;
+            txt_total_order = null;
+            txt_total_order_2 = null;
+            txt_logout = null;
+            cart_badge = null;
+            cart_badge_2 = null;
+            notification_badge_badge = null;
+            profile_image = null;
+        }
+    }
+
+    @Override
     public void titleChangeListner(String title) {
         if (title != null) {
             txt_title.setText(title);
