@@ -64,6 +64,9 @@ public class PosmVisibilityPictureActivity extends AppCompatActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture);
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+        }
 
         // Expects "1" to "4"; any other value leaves all four encoded strings as they were. Only
         // the chosen slot is cleared, so leaving without a new photo empties that slot alone.
@@ -211,6 +214,7 @@ public class PosmVisibilityPictureActivity extends AppCompatActivity implements 
                 Log.d("Photo Success ", original.toString());
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
 
@@ -377,6 +381,12 @@ public class PosmVisibilityPictureActivity extends AppCompatActivity implements 
         // Filtering smooths the resampled pixels. A 90 or 270 turn swaps width and height, e.g.
         // 1000x750 becomes 750x1000.
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
     }
 
     @Override
