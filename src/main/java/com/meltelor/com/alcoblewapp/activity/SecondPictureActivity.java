@@ -56,6 +56,9 @@ public class SecondPictureActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture);
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+        }
 
         // Cleared on every open, so leaving without a new photo yields "" rather than an earlier
         // image.
@@ -148,6 +151,7 @@ public class SecondPictureActivity extends AppCompatActivity implements View.OnC
                 Log.d("Photo Success ", original.toString());
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
 
@@ -261,6 +265,12 @@ public class SecondPictureActivity extends AppCompatActivity implements View.OnC
         matrix.postRotate(angle);
         // Turning by 90 or 270 swaps the bitmap's width and height.
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
     }
 
     @Override
