@@ -101,16 +101,16 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
         // - replace the contents of the view with that element
         if (orderListModelArrayList.size() > 0) {
 
-            // A row with no SKU leaves the product code view as it is; the other fields below
-            // follow the same rule.
+            // A row with no SKU clears the product code view; attribute and scheme are cleared the
+            // same way, while the other fields below are left as they are.
             if (orderListModelArrayList.get(position).getProduct_sku() == null || orderListModelArrayList.get(position).getProduct_sku().isEmpty()) {
-
+                holder.txt_product_code.setText("");
             } else {
                 holder.txt_product_code.setText("Product Code: " + orderListModelArrayList.get(position).getProduct_sku());
             }
 
             if (orderListModelArrayList.get(position).getAttribute_name() == null || orderListModelArrayList.get(position).getAttribute_name().isEmpty()) {
-
+                holder.txt_attribute.setText("");
             } else {
                 holder.txt_attribute.setText(String.valueOf(orderListModelArrayList.get(position).getAttribute_name()));
             }
@@ -147,6 +147,8 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
 
             if (orderListModelArrayList.get(position).getProduct_scheme() != null && !orderListModelArrayList.get(position).getProduct_scheme().equals("")) {
                 holder.txt_scheme.setText(String.valueOf("Scheme: " + orderListModelArrayList.get(position).getProduct_scheme()));
+            } else {
+                holder.txt_scheme.setText("");
             }
 
         }
@@ -176,8 +178,8 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
             public void onClick(View v) {
                 i = 1;
                 // Integer.valueOf throws if the product id is not numeric. The popup prices the
-                // item at the 100 passed here, not at the row's stored price.
-                quantitySchemePopup(Integer.valueOf(orderListModelArrayList.get(position).getProduct_id()), orderListModelArrayList.get(position).getProduct_name(), 100, mContext, holder);
+                // item at the row's stored price.
+                quantitySchemePopup(Integer.valueOf(orderListModelArrayList.get(position).getProduct_id()), orderListModelArrayList.get(position).getProduct_name(), Double.parseDouble(String.valueOf(orderListModelArrayList.get(position).getPrice())), mContext, holder);
 
             }
         });
