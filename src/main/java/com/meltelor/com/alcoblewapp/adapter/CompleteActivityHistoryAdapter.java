@@ -98,7 +98,7 @@ public class CompleteActivityHistoryAdapter extends RecyclerView.Adapter<Complet
                 holder.txt_location.setText(completeActivityHistoryBodyArrayList.get(position).getOutlet_name());
             }
 
-            if (completeActivityHistoryBodyArrayList.get(position).getIs_completed() != null || completeActivityHistoryBodyArrayList.get(position).getIs_completed() != "") {
+            if (completeActivityHistoryBodyArrayList.get(position).getIs_completed() != null && !completeActivityHistoryBodyArrayList.get(position).getIs_completed().isEmpty()) {
                 // Integer.parseInt throws NumberFormatException on a non-numeric value. 1 shows
                 // Completed, 0 shows Not Completed, and anything above 1 shows Mark Closed.
                 int is_completed = Integer.parseInt(completeActivityHistoryBodyArrayList.get(position).getIs_completed());
