@@ -104,7 +104,7 @@ public class CompletedKYCListAdapter extends RecyclerView.Adapter<CompletedKYCLi
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // A value counts as missing when it is null, empty, or the literal text "null". A missing
-        // value leaves its TextView untouched.
+        // value clears its TextView.
         String outlet_name = LocationModels.get(position).getOutlet_name();
         String contact_person_name = LocationModels.get(position).getContact_person_name();
         String contact_person_mobile = LocationModels.get(position).getContact_person_mobile();
@@ -115,14 +115,20 @@ public class CompletedKYCListAdapter extends RecyclerView.Adapter<CompletedKYCLi
 
         if (outlet_name != null && !outlet_name.isEmpty() && !outlet_name.equals("null")) {
             holder.txt_name.setText(LocationModels.get(position).getOutlet_name());
+        } else {
+            holder.txt_name.setText("");
         }
 
         if (contact_person_name != null && !contact_person_name.isEmpty() && !contact_person_name.equals("null")) {
             holder.txt_order.setText(LocationModels.get(position).getContact_person_name());
+        } else {
+            holder.txt_order.setText("");
         }
 
         if (contact_person_mobile != null && !contact_person_mobile.isEmpty() && !contact_person_mobile.equals("null")) {
             holder.target_amount.setText(LocationModels.get(position).getContact_person_mobile());
+        } else {
+            holder.target_amount.setText("");
         }
 
         // With no image source, the bundled no-image drawable is loaded directly. Otherwise that
@@ -317,7 +323,7 @@ public class CompletedKYCListAdapter extends RecyclerView.Adapter<CompletedKYCLi
         pDialog.setCancelable(false);
         pDialog.show();
         // RequestQueue initialized
-        RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
+        final RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
 
         JSONObject requestObject = new JSONObject();
         requestObject.put("user_id",sessionManager.getUserId());
@@ -362,6 +368,7 @@ public class CompletedKYCListAdapter extends RecyclerView.Adapter<CompletedKYCLi
                 // This runs after either branch. A second dismiss() on a dialog that is already
                 // dismissed does nothing.
                 pDialog.dismiss();
+                mRequestQueue.stop();
 
 
                 Log.i("Custom Volley", "Custom Volley Response : " + response.toString());
@@ -374,6 +381,7 @@ public class CompletedKYCListAdapter extends RecyclerView.Adapter<CompletedKYCLi
                 // errors and ParseError from parseNetworkResponse.
                 Toast.makeText(mContext,"internet is very slow",Toast.LENGTH_SHORT).show();
                 pDialog.dismiss();
+                mRequestQueue.stop();
             }
         }) {
             @Override
