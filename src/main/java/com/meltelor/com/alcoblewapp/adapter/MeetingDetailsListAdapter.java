@@ -83,25 +83,29 @@ public class MeetingDetailsListAdapter extends RecyclerView.Adapter<MeetingDetai
         // For every field below, the literal text "null" counts as missing, the same as null or
         // empty.
         if (company_name == null || company_name.isEmpty() || company_name.equals("null")) {
+            holder.txt_name.setText("");
             //no company name get from serer
         } else {
             holder.txt_name.setText(LocationModels.get(position).getCompany_name());
         }
 
         if (order_at == null || order_at.isEmpty() || order_at.equals("null")) {
+            holder.txt_order.setText("");
 
         } else {
             holder.txt_order.setText(LocationModels.get(position).getOrder_at());
         }
 
         if (remarks == null || remarks.isEmpty() || remarks.equals("null")) {
+            holder.target_amount.setText("");
         } else {
             holder.target_amount.setText(LocationModels.get(position).getRemarks());
         }
 
         if (meeting_with_user == null || meeting_with_user.isEmpty() || meeting_with_user.equals("null")) {
+            holder.txt_meeting_with.setVisibility(View.GONE);
         } else {
-            // This view is only made visible here; nothing in this method hides it again.
+            // This view is made visible here and hidden above when the meeting person is missing.
             holder.txt_meeting_with.setVisibility(View.VISIBLE);
             holder.txt_meeting_with.setText("Meeting With : " + LocationModels.get(position).getMeeting_with_user());
         }
