@@ -68,8 +68,10 @@ public class NotificationFeedBackDataAdapter extends RecyclerView.Adapter<Notifi
                 // Type, so the getter names do not describe the displayed values.
                 holder.txt_price.setText(String.valueOf("User Name " + " : " + orderListModelArrayList.get(position).getDays()));
             }
-            if (orderListModelArrayList.get(position).getRoute_name() != null || orderListModelArrayList.get(position).getRoute_name() != "") {
+            if (orderListModelArrayList.get(position).getRoute_name() != null && !orderListModelArrayList.get(position).getRoute_name().isEmpty()) {
                 holder.txt_product_name.setText("Outlet Name" + " :  " + (orderListModelArrayList.get(position).getRoute_name()));
+            } else {
+                holder.txt_product_name.setText("");
             }
             if (String.valueOf(orderListModelArrayList.get(position).getUpload_date()) != null || String.valueOf(orderListModelArrayList.get(position).getUpload_date()) != "") {
                 holder.txt_scheme.setText(String.valueOf("Feedback Type" + " :  " + orderListModelArrayList.get(position).getUpload_date()));
