@@ -203,11 +203,11 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         String id = orderListModelArrayList.get(position).getOutlet_id();
 
         holder.main_layout_outlet.setVisibility(View.VISIBLE);
-        if (String.valueOf(orderListModelArrayList.get(position).getRoute_name()) != null || String.valueOf(orderListModelArrayList.get(position).getRoute_name()) != "") {
+        if (orderListModelArrayList.get(position).getRoute_name() != null && !orderListModelArrayList.get(position).getRoute_name().isEmpty()) {
             holder.txt_price.setText(String.valueOf("DATE: "+orderListModelArrayList.get(position).getRoute_name()));
         }
 
-        if (orderListModelArrayList.get(position).getOutlet_name() != null || orderListModelArrayList.get(position).getOutlet_name() != "") {
+        if (orderListModelArrayList.get(position).getOutlet_name() != null && !orderListModelArrayList.get(position).getOutlet_name().isEmpty()) {
             holder.txt_product_name.setText(String.valueOf(orderListModelArrayList.get(position).getOutlet_name()));
             holder.txt_product_name_.setText(String.valueOf(orderListModelArrayList.get(position).getOutlet_name()));
         }
@@ -466,17 +466,16 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                         if (outletArraylist.size() > 0) {
                             for (int i = 0; i < db_cart_api_list.getAllCarts().size(); i++) {
                                 String out_id = outletArraylist.get(i).getZone_id();
-                                // Rows from earlier days are cleared lazily. The first row found
-                                // that is not dated today wipes the whole cart-status table and
-                                // stops the scan. Any rows after it, including today's rows, are
-                                // lost with it, and this outlet is then treated as having no cart
-                                // submission today.
+                                // Rows from earlier days are cleared lazily. When no row is dated
+                                // today, the first stale row found wipes the whole cart-status
+                                // table and stops the scan. Otherwise stale rows are skipped, so
+                                // today's rows are kept.
                                 if (outletArraylist.get(i).getUpload_date().equalsIgnoreCase(formattedDate)) {
                                     if(orderListModelArrayList.get(position).getOutlet_id().equalsIgnoreCase(out_id)){
                                         outlet_status = true;
                                         break;
                                     }
-                                } else {
+                                } else if (!hasCartRowForDate(outletArraylist, formattedDate)) {
                                     db_cart_api_list.deleteDayInDataTable();
                                     db_cart_api_list.deleteTableRecord();
                                     break;
@@ -1393,6 +1392,15 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         }
     }
 
+    private boolean hasCartRowForDate(List<CartApiSaveListModel> rows, String date) {
+        for (CartApiSaveListModel row : rows) {
+            if (date.equalsIgnoreCase(row.getUpload_date())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * ACTION CHECK MERCHANT STATUS
      * @param position
@@ -1740,9 +1748,8 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                 date_count = 0;
                 DatePickerDialog mDatePickerDialog = null;
                 mDatePickerDialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
-                // Only dates from today onward can be picked. One second is subtracted from the
-                // current time for the minimum.
-                mDatePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+                // Only dates up to today can be picked.
+                mDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 mDatePickerDialog.show();
             }
@@ -1754,7 +1761,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                 date_count = 1;
                 DatePickerDialog mDatePickerDialog = null;
                 mDatePickerDialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
-                mDatePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+                mDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 mDatePickerDialog.show();
             }
@@ -1990,6 +1997,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
     private int requestFailureCount = 1;
     private int backOffMulti = 1;
     private JsonObjectRequest jsonObjReq;
+    private static RequestQueue sharedRequestQueue;
     private String lattitude = "";
     private String longitude = "";
     /**
@@ -2009,7 +2017,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getSharedRequestQueue();
 
         final JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -2269,7 +2277,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getSharedRequestQueue();
 
         final JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -2372,7 +2380,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getSharedRequestQueue();
 
         final JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -2473,6 +2481,13 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         //Add Request To Queue
         requestQueue.add(jsonObjReq);
 
+    }
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     public void loadNavigationView(String lat, String lon) {
