@@ -43,7 +43,7 @@ public class PaymentHistoryItemsAdapter extends RecyclerView.Adapter<PaymentHist
      * later changes to it show in getItemCount and binding.
      */
     public PaymentHistoryItemsAdapter(List<PaymentHistoryModel> LocationModels, Context mCotext) {
-        this.mContext = mCotext;
+        this.mContext = mCotext.getApplicationContext();
         this.LocationModels = LocationModels;
         this.layoutinflater = layoutinflater.from(mCotext);
         this.mActivity = (Activity) mCotext;
@@ -134,6 +134,7 @@ public class PaymentHistoryItemsAdapter extends RecyclerView.Adapter<PaymentHist
                     .into(holder.profile_image);
         }
         if (name != null && !name.isEmpty() && !name.equals("null")) {
+            holder.txt_name.setVisibility(View.VISIBLE);
             holder.txt_name.setText(LocationModels.get(position).getName());
         } else {
             holder.txt_name.setVisibility(View.GONE);
@@ -141,6 +142,7 @@ public class PaymentHistoryItemsAdapter extends RecyclerView.Adapter<PaymentHist
 
         // The payment date is shown in the target_amount view.
         if (visit_date_time != null && !visit_date_time.isEmpty() && !visit_date_time.equals("null")) {
+            holder.target_amount.setVisibility(View.VISIBLE);
             holder.target_amount.setText(LocationModels.get(position).getPayment_date());
         } else {
             holder.target_amount.setVisibility(View.GONE);
@@ -148,6 +150,7 @@ public class PaymentHistoryItemsAdapter extends RecyclerView.Adapter<PaymentHist
 
 
         if (targetammount != null && !targetammount.isEmpty() && !targetammount.equals("null")) {
+            holder.txt_ammount.setVisibility(View.VISIBLE);
             holder.txt_ammount.setText(LocationModels.get(position).getAmount());
         } else {
             holder.txt_ammount.setVisibility(View.GONE);
