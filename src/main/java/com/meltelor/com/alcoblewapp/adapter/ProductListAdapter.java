@@ -253,10 +253,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     // Lowers the stored quantity of the product by one and updates the cart totals
     public void quantitySchemePopupMinus(int product_id, String product_name, Double price, String type_desc, Context context, ViewHolder holder, int position){
+        if (txt_quantity == null) txt_quantity = new TextView(mContext);
         storeListDatabaseHandler = new StoreListDatabaseHandler(mContext);
         OrderListModel orderListModel = storeListDatabaseHandler.getOrder(String.valueOf(product_id));
         List<OrderListModel> orderList = storeListDatabaseHandler.getAllOrderList();
-        // A stored row supplies the quantity to decrement. Without one, i stays as it is and is
+        // A stored row supplies the quantity to decrement. Without one, i is reset to zero and is
         // shown in the text view.
         if (orderListModel !=null){
             for (int i = 0; i < orderList.size() ; i++) {
@@ -268,6 +269,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             i = Integer.parseInt(orderListModel.getProduct_quantity());
             txt_quantity.setText(String.valueOf(i));
         }else {
+            i = 0;
             txt_quantity.setText(String.valueOf(i));
         }
         if (!(mContext instanceof TitleChangeListner)) {
@@ -290,7 +292,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             txt_quantity.setText(String.valueOf(i));
         }
         sessionManager.setStoreFullAddress(store_address);
-        // With no stored row, a new row is added holding the lowered quantity. The first row in an
+        // With no stored row, a new row is added only when the lowered quantity is above zero. The first row in an
         // empty list also sets the checkout store, as in the plus flow.
         if (orderListModel != null) {
             double a = Double.parseDouble(String.valueOf(price));
@@ -303,7 +305,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             sessionManager.setStoreAddress(store_address);
             sessionManager.setStoreId(store_id);
             titleChangeListner.cartItem(storeListDatabaseHandler.getAllOrderList().size());
-        } else {
+        } else if (i > 0) {
             final OrderListModel listModel = new OrderListModel();
             double a = Double.parseDouble(String.valueOf(price));
             double b = Integer.parseInt(txt_quantity.getText().toString().trim());
