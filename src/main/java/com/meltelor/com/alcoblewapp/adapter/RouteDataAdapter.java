@@ -285,7 +285,7 @@ public class RouteDataAdapter extends RecyclerView.Adapter<RouteDataAdapter.View
             String[] your_date_string = input.replaceAll(",", " ").split(" ");
             for (int u_day = 0; u_day < your_date_string.length; u_day++) {
 
-                if (your_date_string[u_day].contains(RouteDataAdapter.removeLeadingZeroes(cur_day))) {
+                if (RouteDataAdapter.removeLeadingZeroes(your_date_string[u_day]).equals(RouteDataAdapter.removeLeadingZeroes(cur_day))) {
                     jump_call = true;
                 }
 
@@ -392,8 +392,8 @@ public class RouteDataAdapter extends RecyclerView.Adapter<RouteDataAdapter.View
 
 
     /**
-     * Asks Geocoder for up to five matches and navigates to the first. An empty result makes
-     * get(0) throw IndexOutOfBoundsException, which is not caught here; only IOException is.
+     * Asks Geocoder for up to five matches and navigates to the first. An empty or null result
+     * does nothing.
      */
     public void getLocationFromAddress(String strAddress) {
         Geocoder coder = new Geocoder(mContext);
@@ -401,6 +401,7 @@ public class RouteDataAdapter extends RecyclerView.Adapter<RouteDataAdapter.View
         double lat;
         try {
             address = coder.getFromLocationName(strAddress, 5);
+            if (address == null || address.isEmpty()) return;
             Address location = address.get(0);
             lat = location.getLatitude();
             double lng = location.getLongitude();
