@@ -25,7 +25,9 @@ import com.meltelor.com.alcoblewapp.model.ComptitorMarchantListModel;
 import com.meltelor.com.alcoblewapp.model.FilterComptitorModel;
 
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists competitor items with a radio group per row. Each selection is written to the competitor
@@ -58,6 +60,7 @@ public class SelfVisibilityComptitorDataAdapter extends RecyclerView.Adapter<Sel
     private double total_price = 0.0;
     private CustomDialog dialog;
     private List<FilterComptitorModel> orderListModelArrayList;
+    private final Map<String, Integer> checkedAnswers = new HashMap<>();
 
     public SelfVisibilityComptitorDataAdapter(Context mContext, List<FilterComptitorModel> modelList, MerchandShelfVisibility fragment) {
         this.mContext = mContext;
@@ -93,13 +96,22 @@ public class SelfVisibilityComptitorDataAdapter extends RecyclerView.Adapter<Sel
                 holder.txt_price.setText(String.valueOf("Brand : " + orderListModelArrayList.get(position).getRoute_name()));
             }
 
-            if ((orderListModelArrayList.get(position).getOutlet_name() != null) || (orderListModelArrayList.get(position).getOutlet_name() != "")) {
+            if ((orderListModelArrayList.get(position).getOutlet_name() != null) && !orderListModelArrayList.get(position).getOutlet_name().equals("")) {
                 holder.txt_product_name.setText(String.valueOf(orderListModelArrayList.get(position).getOutlet_name()));
+            } else {
+                holder.txt_product_name.setText("");
             }
 
 
         }
 
+        holder.skuRadioGroup.setOnCheckedChangeListener(null);
+        Integer checkedAnswer = checkedAnswers.get(String.valueOf(orderListModelArrayList.get(position).getOutlet_id()));
+        if (checkedAnswer != null) {
+            holder.skuRadioGroup.check(checkedAnswer);
+        } else {
+            holder.skuRadioGroup.clearCheck();
+        }
         holder.skuRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @SuppressLint("ResourceType")
             @Override
@@ -112,6 +124,7 @@ public class SelfVisibilityComptitorDataAdapter extends RecyclerView.Adapter<Sel
                     // The chosen answer is stored as the button's label text, and s_q1 keeps the
                     // last answer from any row.
                     s_q1 = (String) rb.getText();
+                    checkedAnswers.put(String.valueOf(orderListModelArrayList.get(position).getOutlet_id()), checkedId);
                     storeListDatabaseHandler = new StoreSelfComptitorMerchandisingListDatabaseHandler(mContext);
                     // An existing record for this item is updated in place; otherwise a new one is
                     // inserted. Repeated selections therefore never create duplicates for the same
