@@ -99,7 +99,7 @@ public class SelfVisibilityProductDataAdapter extends RecyclerView.Adapter<SelfV
                String days =  String.valueOf(orderListModelArrayList.get(position).getDays());
                if (days== null) days= String.valueOf(orderListModelArrayList.get(position).getDays());
 
-                if (orderListModelArrayList.get(position).getRoute_name() != null || orderListModelArrayList.get(position).getRoute_name() != "")
+                if (orderListModelArrayList.get(position).getRoute_name() != null && !orderListModelArrayList.get(position).getRoute_name().isEmpty())
                 {
                     holder.txt_product_name.setText(String.valueOf(orderListModelArrayList.get(position).getRoute_name()));
                 }
@@ -323,8 +323,7 @@ public class SelfVisibilityProductDataAdapter extends RecyclerView.Adapter<SelfV
             dialog.show();
 
             storeListDatabaseHandler = new StoreSelfMerchandisingListDatabaseHandler(mContext);
-            // The lookup key is item_id. Only quart, pint and nip are prefilled from it. The 50ml
-            // and 60ml fields start empty, so they must be typed again before Add will save.
+            // The lookup key is item_id. Quart, pint, nip, 50ml and 60ml are prefilled from it.
             OrderMarchantListModel orderListModelTemp = storeListDatabaseHandler.getOrder(String.valueOf(item_id));
             storeListDatabaseHandler.getAllOrderList();
 
@@ -332,6 +331,8 @@ public class SelfVisibilityProductDataAdapter extends RecyclerView.Adapter<SelfV
                 et_quart.setText(orderListModelTemp.getCost());
                 et_pint.setText(orderListModelTemp.getProduct_scheme());
                 et_nip.setText(orderListModelTemp.getProduct_sku());
+                et_50ml.setText(orderListModelTemp.getTotal_price());
+                et_60ml.setText(orderListModelTemp.getProduct_quantity());
 
             }
 
