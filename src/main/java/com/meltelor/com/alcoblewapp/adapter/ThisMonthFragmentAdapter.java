@@ -63,6 +63,12 @@ public class ThisMonthFragmentAdapter extends RecyclerView.Adapter<ThisMonthFrag
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.txt_date_item.setText("");
+            holder.txt_date_mid.setText("");
+            holder.txt_date_last.setText("");
+            holder.txt_day_in.setText(thisMonthHistoryResponseBodyList.get(position).getDay_in());
+            holder.txt_day_out.setText(thisMonthHistoryResponseBodyList.get(position).getDay_out());
+            holder.txt_total_hr.setText(thisMonthHistoryResponseBodyList.get(position).getTotal_working_time());
         }
 
 
