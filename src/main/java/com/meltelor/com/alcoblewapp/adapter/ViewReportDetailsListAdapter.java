@@ -79,7 +79,7 @@ public class ViewReportDetailsListAdapter extends RecyclerView.Adapter<ViewRepor
         }
 
 
-        if (user_name != null && !user_name.isEmpty() && !user_name.equals("null")) {
+        if (last_name != null && !last_name.isEmpty() && !last_name.equals("null")) {
             holder.txt_last_name.setText(LocationModels.get(position).getLast_name());
         }
 
