@@ -285,7 +285,7 @@ public class ASMOutletFragment extends Fragment {
         };
 
         customVolley = new CustomVolley(volleyTaskListener, null,
-                "http://api.example/mobile_api/api/v1/save-campaign-logs", saveMerchantPlannerRequest.serialize(), null, null, null, null,
+                "https://api.example/mobile_api/api/v1/save-campaign-logs", saveMerchantPlannerRequest.serialize(), null, null, null, null,
                 getActivity().getWindow().getContext());
         customVolley.execute();
 
@@ -350,7 +350,7 @@ public class ASMOutletFragment extends Fragment {
         };
 
         customVolley = new CustomVolley(volleyTaskListener, null,
-                "http://api.example/mobile_api/api/v1/save-outlet-other-info-logs", saveInformationOutletRequest.serialize(), null, null, null, null,
+                "https://api.example/mobile_api/api/v1/save-outlet-other-info-logs", saveInformationOutletRequest.serialize(), null, null, null, null,
                 getActivity().getWindow().getContext());
         customVolley.execute();
 
@@ -410,7 +410,7 @@ public class ASMOutletFragment extends Fragment {
         };
 
         customVolley = new CustomVolley(volleyTaskListener, null,
-                "http://api.example/mobile_api/api/v1/save-outlet-close-info-logs", saveCloseOutletRequest.serialize(), null, null, null, null,
+                "https://api.example/mobile_api/api/v1/save-outlet-close-info-logs", saveCloseOutletRequest.serialize(), null, null, null, null,
                 getActivity().getWindow().getContext());
         customVolley.execute();
 
