@@ -378,6 +378,7 @@ public class CheckoutOrderListFragmentTest extends Fragment implements View.OnCl
             public void onError(VolleyError volleyError) {
 
                 // Whatever the error type, no local data or session value is changed here.
+                Toast.makeText(mContext, "Stock was not saved, please try again", Toast.LENGTH_LONG).show();
                 if (volleyError instanceof NetworkError) {
 
                 } else if (volleyError instanceof ServerError) {
