@@ -64,6 +64,7 @@ public class CompleteKYCFragment extends Fragment {
     private SessionManager sessionManager;
     private LinearLayoutManager mLayoutManager;
     private JsonObjectRequest jsonObjReq;
+    private RequestQueue requestQueue;
     private int requestTimeout = 10000;
     private int requestFailureCount = 1;
     private int backOffMulti = 1;
@@ -150,7 +151,9 @@ public class CompleteKYCFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
                 // filter your list from your input
-                kycAdapter.filter(charSequence.toString());
+                if (kycAdapter != null) {
+                    kycAdapter.filter(charSequence.toString());
+                }
             }
 
             @Override
@@ -170,8 +173,10 @@ public class CompleteKYCFragment extends Fragment {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        // Each call, including every pull-to-refresh, creates its own RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        // One RequestQueue is shared by every call, including every pull-to-refresh.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("user_id", sessionManager.getUserId());
         jsonObject.put("access_token", sessionManager.getAccessToken());
@@ -342,6 +347,15 @@ public class CompleteKYCFragment extends Fragment {
         // returning from another screen.
         titleChangeListner.titleChangeListner("UPDATE OUTLET KYC");
         titleChangeListner.changeButtomLayout(false, false, false, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 
