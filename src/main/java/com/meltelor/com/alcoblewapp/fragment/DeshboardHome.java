@@ -1244,8 +1244,18 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         }
     }
 
+    private static RequestQueue dashboardQueue;
+
+    // one request queue shared by all dashboard fetches
+    private RequestQueue getDashboardQueue() {
+        if (dashboardQueue == null) {
+            dashboardQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return dashboardQueue;
+    }
+
     private void getBrandStock() throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(getActivity()); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1315,7 +1325,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getProductStock() throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(getActivity()); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1390,7 +1400,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getUsersCombined() throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(getActivity()); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1462,7 +1472,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getUsersDistributor() throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(getActivity()); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1536,7 +1546,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getRouteSatus() throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(getActivity()); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1609,7 +1619,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getASMOutlets() throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(getContext()); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1684,7 +1694,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
 
     private void getRouteOutlet() throws JSONException {
         mContext = getActivity();
-        RequestQueue queue = Volley.newRequestQueue(mContext); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1772,7 +1782,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void dynamicSelfVisivilityProduct() throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(mContext); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -2111,6 +2121,9 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                Toast.makeText(getActivity(),"Sorry ! You have already applied leave today,So you can't use this application",Toast.LENGTH_SHORT).show();
+                getActivity().finishActivity(0);
+                getActivity().finishAffinity();
             }
         };
         CustomVolley customVolley = new CustomVolley(volleyTaskListener,
@@ -2611,7 +2624,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
 
     // get outlet birthday and anniversary data
     private void getOutletNotification() throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(mContext); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -2712,7 +2725,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
         Date todayDate = cal.getTime();
         String dateToday = formatter.format(todayDate);
 
-        RequestQueue queue = Volley.newRequestQueue(mContext); // this = context
+        RequestQueue queue = getDashboardQueue();
         JSONObject jsonBody = new JSONObject();
 
         jsonBody.put("user_id", sessionManager.getUserId());
