@@ -312,7 +312,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener {
         if (data != null) {
             try {
                 Bitmap bmOriginal = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
-                bm = Bitmap.createScaledBitmap(bmOriginal, (int) (bmOriginal.getWidth() * 1.5), (int) (bmOriginal.getWidth() * 1.5), true);
+                bm = Bitmap.createScaledBitmap(bmOriginal, bmOriginal.getWidth(), bmOriginal.getHeight(), true);
                 Log.d("Photo Success ", bmOriginal.toString());
             } catch (IOException e) {
                 e.printStackTrace();
