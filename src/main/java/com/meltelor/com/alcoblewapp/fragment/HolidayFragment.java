@@ -342,9 +342,9 @@ public class HolidayFragment extends Fragment implements AdapterView.OnItemSelec
 
         if (item.equalsIgnoreCase("Month"))
         {
-            // The placeholder sends an empty month with year "2021", whatever the year spinner
-            // shows.
-            thisMonthHistoryRequest("","2021");
+            // The placeholder clears the month and sends an empty month with the chosen year.
+            month = "";
+            thisMonthHistoryRequest(month,year);
         }
         else
         {
