@@ -182,6 +182,8 @@ public class LastMonthFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
+                layoutProgressBar.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
 
                 if (error instanceof NetworkError) {
 
