@@ -245,7 +245,7 @@ public class LeaderBoardFragment extends Fragment {
             }
         };
 
-        CustomVolley customVolley = new CustomVolley(volleyTaskListener, "Wait...", "http://app-server.example/mobile_api/api/v1/get-leaderboard-activities", leaderBoardActivityHistoryRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
+        CustomVolley customVolley = new CustomVolley(volleyTaskListener, "Wait...", "https://app-server.example/mobile_api/api/v1/get-leaderboard-activities", leaderBoardActivityHistoryRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
         customVolley.execute();
     }
 
