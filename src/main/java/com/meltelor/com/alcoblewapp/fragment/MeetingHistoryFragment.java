@@ -243,8 +243,8 @@ public class MeetingHistoryFragment extends Fragment implements View.OnClickList
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // A new request queue is created on every call and stopped once its request finishes.
+        final RequestQueue queue = Volley.newRequestQueue(getActivity());
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("user_id", sessionManager.getUserId());
         jsonObject.put("access_token", sessionManager.getAccessToken());
@@ -260,6 +260,10 @@ public class MeetingHistoryFragment extends Fragment implements View.OnClickList
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.d("URL ", "https://server.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
@@ -326,6 +330,7 @@ public class MeetingHistoryFragment extends Fragment implements View.OnClickList
             public void onErrorResponse(VolleyError error) {
                 // On a network, HTTP or parse failure, only the dialog is closed. The list and
                 // empty view keep their previous state.
+                queue.stop();
                 Log.i("Custom Volley", "Custom Volley error : " + error.getMessage());
                 pDialog.dismiss();
             }
