@@ -580,9 +580,9 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
                 if (thumbnail != null )
                 {
 
-                    // Camera results are routed only for image numbers 5 to 8. Number 6 goes to
+                    // Image numbers 5 to 8 go to the capture handlers. Number 6 goes to
                     // encodedImage1, 7 to encodedImage2, 8 to encodedImage3 and 5 to
-                    // encodedImage4.
+                    // encodedImage4. Other numbers go through imageSetNumber.
                     if (image_number == 6) {
                         onCaptureImageResultFirst(thumbnail);
                     }
@@ -594,6 +594,9 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
                     }
                     else if (image_number == 5) {
                         onCaptureImageResultFourth(thumbnail);
+                    }
+                    else {
+                        imageSetNumber(roatation(thumbnail));
                     }
                 }
             }
@@ -609,7 +612,7 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
 
                 // The width is scaled by 1.5, so an 800-pixel-wide pick becomes 1200 pixels wide.
                 int width = (int) (original.getWidth() * 1.5);
-                int height = (int) (original.getWidth() * 1.5);
+                int height = (int) (original.getHeight() * 1.5);
                 bm = Bitmap.createScaledBitmap(original, width, height, true);
 
                 Log.d("Photo Success ", original.toString());
@@ -1759,8 +1762,8 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
 
             @Override
             public void onError(VolleyError error) {
-                // Errors are only classified here. Nothing is shown and the local tables are kept
-                // for a later retry.
+                // A failure message is shown and the local tables are kept for a later retry.
+                Toast.makeText(mContext,"Submission failed. Please try again.",Toast.LENGTH_LONG).show();
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
