@@ -132,6 +132,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
     private ArrayList<PostOrderRequest.CartItems> cartItemsArrayList;
     private PostOrderRequest.CartItems cartItems;
     private JsonObjectRequest jsonObjReq;
+    private static RequestQueue sharedRequestQueue;
     private StoreListDatabaseHandler storeListDatabaseHandler;
 
     private ArrayList<PostSelfPosmRequest.StockData> selfDataArrayList;
@@ -728,7 +729,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
             public void onClick(View v) {
                 date_count = 0;
                 DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
-                datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 datePickerDialog.show();
             }
@@ -739,7 +740,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
             public void onClick(View v) {
                 date_count = 1;
                 DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
-                datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 datePickerDialog.show();
             }
@@ -952,7 +953,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
 
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -1044,6 +1045,13 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         ));
         requestQueue.add(jsonObjReq);
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     public void loadNavigationView(String latitude, String longitude) {
@@ -1456,7 +1464,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
 
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -1621,7 +1629,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue();
 
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
