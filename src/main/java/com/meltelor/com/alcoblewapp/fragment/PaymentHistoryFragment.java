@@ -67,6 +67,7 @@ public class PaymentHistoryFragment extends Fragment implements View.OnClickList
     private RelativeLayout emptyLayout;
     ArrayList<PaymentHistoryModel> orderDetailModelList;
     private JsonObjectRequest jsonObjReq;
+    private static RequestQueue sharedRequestQueue;
     private Context mContext;
     private TitleChangeListner titleChangeListner;
     private LinearLayoutManager mLayoutManager;
@@ -250,7 +251,10 @@ public class PaymentHistoryFragment extends Fragment implements View.OnClickList
              pDialog.setMessage("Please wait...");
              pDialog.setCancelable(false);
              pDialog.show();
-             RequestQueue MyRequestQueue = Volley.newRequestQueue(getActivity());
+             if (sharedRequestQueue == null) {
+                 sharedRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+             }
+             RequestQueue MyRequestQueue = sharedRequestQueue;
              JSONObject jsonBody = new JSONObject();
              jsonBody.put("user_id", sessionManager.getUserId());
              jsonBody.put("access_token", sessionManager.getAccessToken());
