@@ -163,9 +163,9 @@ public class ThisMonthFragment extends Fragment implements AdapterView.OnItemSel
     }
 
     /**
-     * Sends the request and handles the reply. Any exception in postExecute is only printed, so a
-     * bad reply leaves the screen as it was. onError ignores every error type, so failures show
-     * nothing. getActivity() must be non-null when this runs.
+     * Sends the request and handles the reply. An exception in postExecute, or any error in
+     * onError, hides the progress bar and shows the empty view when no rows have arrived.
+     * getActivity() must be non-null when this runs.
      */
     private void thisMonthHistoryResponse() {
 
@@ -243,6 +243,10 @@ public class ThisMonthFragment extends Fragment implements AdapterView.OnItemSel
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    layoutProgressBar.setVisibility(View.GONE);
+                    if (thisMonthHistoryResponseBodyArrayList.isEmpty()) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -254,6 +258,10 @@ public class ThisMonthFragment extends Fragment implements AdapterView.OnItemSel
                 } else if (error instanceof ParseError) {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
+                }
+                layoutProgressBar.setVisibility(View.GONE);
+                if (thisMonthHistoryResponseBodyArrayList.isEmpty()) {
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
 
             }
