@@ -38,6 +38,7 @@ import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -73,7 +74,7 @@ public class UserActivityCompletedFragment extends Fragment implements View.OnCl
             final Calendar c = Calendar.getInstance();
             // SimpleDateFormat here and the manual padding in onDateSet produce the same
             // yyyy-MM-dd form, so both routes send the same format.
-            SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String strCurrentTime = mdformat.format(c.getTime());
             et_from_date.setText(strCurrentTime);
             // Keep the shown date as the one searched for
@@ -97,8 +98,8 @@ public class UserActivityCompletedFragment extends Fragment implements View.OnCl
         internet = new Internet(mContext);
 
         sessionManager = new SessionManager(mContext);
-        // Search sends currentTime1, not the field text. The text is only checked for being
-        // non-empty. The two are set together in onCreateView and onDateSet.
+        // Search sends the field text, which is restored with the view. currentTime1 and the
+        // text are set together in onCreateView and onDateSet.
         currentTime1="";
         swipeContainer = (SwipeRefreshLayout) user_acticvity.findViewById(R.id.swipeLastContainer);
         user_activity_recycler = (RecyclerView) user_acticvity.findViewById(R.id.user_activity_recycler);
@@ -148,7 +149,7 @@ public class UserActivityCompletedFragment extends Fragment implements View.OnCl
                     CustomDialogBox.showAlert("", "Please select From Date.", getActivity());
                 } else {
                     if (internet.Check()) {
-                        completeActivityHistoryRequest(currentTime1);
+                        completeActivityHistoryRequest(et_from_date.getText().toString().trim());
                     } else {
                         new CheckInternetConnection().checkInternetConnection(mContext);
                     }
