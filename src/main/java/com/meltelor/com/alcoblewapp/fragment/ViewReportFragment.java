@@ -194,7 +194,7 @@ public class ViewReportFragment extends Fragment implements View.OnClickListener
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue rQueue = Volley.newRequestQueue(getActivity());
+        final RequestQueue rQueue = Volley.newRequestQueue(getActivity());
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("user_id",sessionManager.getUserId());
         jsonObject.put("access_token",sessionManager.getAccessToken());
@@ -206,6 +206,7 @@ public class ViewReportFragment extends Fragment implements View.OnClickListener
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://reports.example/mobile_api/api/v1/get-executive-activities-count" , new JSONObject(requestBodyProduct), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                rQueue.stop();
                 Log.d("URL ", "https://reports.example/mobile_api/api/v1/");
                 // The request body carries the access token, so only the date is logged
                 Log.d("requestBodyProduct ", date);
@@ -232,7 +233,7 @@ public class ViewReportFragment extends Fragment implements View.OnClickListener
                         }
                     } else {
                         pDialog.dismiss();
-                        Toast.makeText(getActivity(), "missing ! Data not find", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "missing ! Data not find", Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (JSONException e) {
@@ -262,6 +263,7 @@ public class ViewReportFragment extends Fragment implements View.OnClickListener
             public void onErrorResponse(VolleyError error) {
                 // On a network or parse error only the dialog is closed, and the screen keeps
                 // whatever the previous reply showed.
+                rQueue.stop();
                 Log.i("Custom Volley", "Custom Volley error : " + error.getMessage());
                 pDialog.dismiss();
             }
