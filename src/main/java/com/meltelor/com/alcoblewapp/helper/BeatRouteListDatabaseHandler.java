@@ -126,6 +126,7 @@ public class BeatRouteListDatabaseHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return beatRouteListModel;
 
     }
@@ -150,6 +151,7 @@ public class BeatRouteListDatabaseHandler extends SQLiteOpenHelper {
                 historyList.add(beatRouteListModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return historyList;
     }
 
@@ -176,9 +178,9 @@ public class BeatRouteListDatabaseHandler extends SQLiteOpenHelper {
     // Deleting single route
     public void deleteContact(BeatRouteListModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // The value is bound through the ? placeholder and compared with the id primary key
-        // column.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+        // The value is bound through the ? placeholder and compared with the product_id column,
+        // which holds the model's id.
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
                 new String[]{String.valueOf(contact.getId())});
         db.close();
     }
