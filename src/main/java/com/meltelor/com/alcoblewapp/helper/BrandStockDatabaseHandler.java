@@ -126,6 +126,7 @@ public class BrandStockDatabaseHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return beatRouteListModel;
 
     }
@@ -150,6 +151,7 @@ public class BrandStockDatabaseHandler extends SQLiteOpenHelper {
                 historyList.add(beatRouteListModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return historyList;
     }
 
@@ -176,9 +178,9 @@ public class BrandStockDatabaseHandler extends SQLiteOpenHelper {
     // Deleting single record
     public void deleteContact(SrandStockListModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // The value is bound through the ? placeholder and compared with the id primary key
-        // column.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+        // The value is bound through the ? placeholder and compared with the product_id column,
+        // which is where the model's id is stored.
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
                 new String[]{String.valueOf(contact.getId())});
         db.close();
     }
