@@ -97,6 +97,7 @@ public class ComptitorSelfDatabaseHandler  extends SQLiteOpenHelper {
                 getlocationObject.setOutlet_id(cursor.getString(cursor.getColumnIndex(KEY_OUTLET_ID)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return getlocationObject;
     }
     // Getting All Outlets
@@ -121,6 +122,7 @@ public class ComptitorSelfDatabaseHandler  extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return outlet list
         return contactList;
     }
@@ -141,9 +143,9 @@ public class ComptitorSelfDatabaseHandler  extends SQLiteOpenHelper {
     // Deleting single row
     public void deleteContact(FilterComptitorModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // The row removed is the one whose id equals the model's outlet id. The value is bound as
+        // The rows removed are those whose outlet_id equals the model's outlet id. The value is bound as
         // an argument rather than joined into the SQL.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+        db.delete(TABLE_CONTACTS, KEY_OUTLET_ID + " = ?",
                 new String[] { String.valueOf(contact.getOutlet_id()) });
         db.close();
     }
