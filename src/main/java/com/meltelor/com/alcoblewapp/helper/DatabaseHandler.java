@@ -137,6 +137,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 getlocationObject.setGps_state(cursor.getString(cursor.getColumnIndex(KEY_GPS_STATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return getlocationObject;
     }
 
@@ -155,6 +156,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
     return returnId;
     }
 
@@ -205,6 +207,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return location list
         return contactList;
     }
