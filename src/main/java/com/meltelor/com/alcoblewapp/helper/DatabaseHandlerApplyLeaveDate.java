@@ -143,6 +143,7 @@ public class DatabaseHandlerApplyLeaveDate extends SQLiteOpenHelper {
                 getlocationObject.setGps_state(cursor.getString(cursor.getColumnIndex(KEY_GPS_STATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return getlocationObject;
     }
 
@@ -161,6 +162,7 @@ public class DatabaseHandlerApplyLeaveDate extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return returnId;
     }
 
@@ -211,6 +213,7 @@ public class DatabaseHandlerApplyLeaveDate extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return leave list
         return contactList;
     }
