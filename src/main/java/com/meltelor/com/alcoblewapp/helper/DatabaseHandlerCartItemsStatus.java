@@ -133,6 +133,7 @@ public class DatabaseHandlerCartItemsStatus extends SQLiteOpenHelper {
                 cart.setUpload_date(cursor.getString(cursor.getColumnIndex(KEY_UPLOAD_DATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cart;
     }
 
@@ -162,6 +163,7 @@ public class DatabaseHandlerCartItemsStatus extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return cart list
         return cartList;
     }
@@ -189,7 +191,7 @@ public class DatabaseHandlerCartItemsStatus extends SQLiteOpenHelper {
     // Deleting single cart entry
     public void deleteContact(CartApiSaveListModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
                 new String[]{String.valueOf(contact.getId())});
         db.close();
     }
