@@ -132,6 +132,7 @@ public class DatabaseHandlerCloseOutletStatus extends SQLiteOpenHelper {
                 cart.setUpload_date(cursor.getString(cursor.getColumnIndex(KEY_UPLOAD_DATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cart;
     }
 
@@ -161,6 +162,7 @@ public class DatabaseHandlerCloseOutletStatus extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return closed outlet list
         return cartList;
     }
@@ -188,7 +190,7 @@ public class DatabaseHandlerCloseOutletStatus extends SQLiteOpenHelper {
     // Deleting single closed outlet entry
     public void deleteContact(CloseOutletApiModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
                 new String[]{String.valueOf(contact.getId())});
         db.close();
     }
