@@ -161,6 +161,7 @@ public class DatabaseHandlerFeedBackOfflineList extends SQLiteOpenHelper {
 
                 feedback.setGps_latitude(cursor.getString(cursor.getColumnIndex(KEY_GPS_LATITUDE)));
                 feedback.setGps_longitude(cursor.getString(cursor.getColumnIndex(KEY_GPS_LONGITUDE)));
+                feedback.setGps_date_time(cursor.getString(cursor.getColumnIndex(KEY_GPS_DATE_TIME)));
                 feedback.setGps_area(cursor.getString(cursor.getColumnIndex(KEY_GPS_AREA)));
                 feedback.setGps_sub_area(cursor.getString(cursor.getColumnIndex(KEY_GPS_SUBAREA)));
                 feedback.setGps_city(cursor.getString(cursor.getColumnIndex(KEY_GPS_CITY)));
@@ -168,6 +169,7 @@ public class DatabaseHandlerFeedBackOfflineList extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return feedback;
     }
 
@@ -193,6 +195,7 @@ public class DatabaseHandlerFeedBackOfflineList extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dayid;
     }
 
@@ -248,6 +251,8 @@ public class DatabaseHandlerFeedBackOfflineList extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+
+        cursor.close();
 
         // return feedback list
         return contactList;
