@@ -140,12 +140,14 @@ public class DatabaseHandlerLeaveDate extends SQLiteOpenHelper {
                 leaveOfflineModel.setType(cursor.getInt(cursor.getColumnIndex(KEY_TYPE)));
                 leaveOfflineModel.setGps_latitude(cursor.getString(cursor.getColumnIndex(KEY_GPS_LATITUDE)));
                 leaveOfflineModel.setGps_longitude(cursor.getString(cursor.getColumnIndex(KEY_GPS_LONGITUDE)));
+                leaveOfflineModel.setGps_date_time(cursor.getString(cursor.getColumnIndex(KEY_GPS_DATE_TIME)));
                 leaveOfflineModel.setGps_area(cursor.getString(cursor.getColumnIndex(KEY_GPS_AREA)));
                 leaveOfflineModel.setGps_sub_area(cursor.getString(cursor.getColumnIndex(KEY_GPS_SUBAREA)));
                 leaveOfflineModel.setGps_city(cursor.getString(cursor.getColumnIndex(KEY_GPS_CITY)));
                 leaveOfflineModel.setGps_state(cursor.getString(cursor.getColumnIndex(KEY_GPS_STATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return offline Object
         return leaveOfflineModel;
     }
@@ -165,6 +167,7 @@ public class DatabaseHandlerLeaveDate extends SQLiteOpenHelper {
                 id = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return id;
     }
 
@@ -215,6 +218,7 @@ public class DatabaseHandlerLeaveDate extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return contactList;
     }
