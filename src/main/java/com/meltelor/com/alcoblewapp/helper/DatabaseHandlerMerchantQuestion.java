@@ -305,6 +305,7 @@ public class DatabaseHandlerMerchantQuestion extends SQLiteOpenHelper
 
         }
 
+        cursor.close();
         return location;
     }
  // Returns the id of the last row with the given type, or 0 if none
@@ -327,6 +328,7 @@ public class DatabaseHandlerMerchantQuestion extends SQLiteOpenHelper
             } while(cursor.moveToNext());
 
         }
+        cursor.close();
         return day_in_id;
     }
  public Cursor checkTable(int type){
@@ -420,6 +422,7 @@ public class DatabaseHandlerMerchantQuestion extends SQLiteOpenHelper
 
             } while(cursor.moveToNext());
         }
+        cursor.close();
         return shopDataList;
     }
 
