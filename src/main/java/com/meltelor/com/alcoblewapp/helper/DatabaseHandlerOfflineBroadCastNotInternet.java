@@ -170,9 +170,12 @@ public class DatabaseHandlerOfflineBroadCastNotInternet extends SQLiteOpenHelper
                 location.setGps_sub_area(cursor.getString(cursor.getColumnIndex(KEY_GPS_SUBAREA)));
                 location.setGps_city(cursor.getString(cursor.getColumnIndex(KEY_GPS_CITY)));
                 location.setGps_state(cursor.getString(cursor.getColumnIndex(KEY_GPS_STATE)));
+                location.setGps_date_time(cursor.getString(cursor.getColumnIndex(KEY_GPS_DATE_TIME)));
+                location.set_id(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
 
            } while (cursor.moveToNext());
         }
+        cursor.close();
         return location;
     }
 
@@ -199,6 +202,7 @@ public class DatabaseHandlerOfflineBroadCastNotInternet extends SQLiteOpenHelper
         }
 
 
+        cursor.close();
         return id;
     }
 
@@ -254,6 +258,7 @@ public class DatabaseHandlerOfflineBroadCastNotInternet extends SQLiteOpenHelper
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return location list
         return locationList;
     }
