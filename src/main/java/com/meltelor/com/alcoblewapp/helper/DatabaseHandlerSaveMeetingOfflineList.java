@@ -164,9 +164,12 @@ public class DatabaseHandlerSaveMeetingOfflineList extends SQLiteOpenHelper {
                 location.setGps_sub_area(cursor.getString(cursor.getColumnIndex(KEY_GPS_SUBAREA)));
                 location.setGps_city(cursor.getString(cursor.getColumnIndex(KEY_GPS_CITY)));
                 location.setGps_state(cursor.getString(cursor.getColumnIndex(KEY_GPS_STATE)));
+                location.setGps_date_time(cursor.getString(cursor.getColumnIndex(KEY_GPS_DATE_TIME)));
+                location.set_id(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
 
            } while (cursor.moveToNext());
         }
+        cursor.close();
         return location;
     }
 
@@ -190,6 +193,7 @@ public class DatabaseHandlerSaveMeetingOfflineList extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return id;
@@ -247,6 +251,7 @@ public class DatabaseHandlerSaveMeetingOfflineList extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return meeting list
         return locationList;
     }
