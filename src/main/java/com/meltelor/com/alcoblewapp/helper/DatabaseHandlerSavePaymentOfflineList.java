@@ -146,6 +146,7 @@ public class DatabaseHandlerSavePaymentOfflineList extends SQLiteOpenHelper {
                 contact.setType(cursor.getInt(cursor.getColumnIndex(KEY_TYPE)));
                 contact.setGps_latitude(cursor.getString(cursor.getColumnIndex(KEY_GPS_LATITUDE)));
                 contact.setGps_longitude(cursor.getString(cursor.getColumnIndex(KEY_GPS_LONGITUDE)));
+                contact.setGps_date_time(cursor.getString(cursor.getColumnIndex(KEY_GPS_DATE_TIME)));
                 contact.setGps_area(cursor.getString(cursor.getColumnIndex(KEY_GPS_AREA)));
                 contact.setGps_sub_area(cursor.getString(cursor.getColumnIndex(KEY_GPS_SUBAREA)));
                 contact.setGps_city(cursor.getString(cursor.getColumnIndex(KEY_GPS_CITY)));
@@ -153,6 +154,7 @@ public class DatabaseHandlerSavePaymentOfflineList extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Null when no row has this id.
         return contact;
     }
@@ -171,6 +173,7 @@ public class DatabaseHandlerSavePaymentOfflineList extends SQLiteOpenHelper {
                 getId = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return getId;
     }
     public Cursor checkTable(int id) {
@@ -221,6 +224,7 @@ public class DatabaseHandlerSavePaymentOfflineList extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return payment list
         return contactList;
     }
