@@ -112,6 +112,7 @@ public class DatabaseHandlerSendCloseOutletStatus extends SQLiteOpenHelper {
                 contact.setUpload_date(cursor.getString(cursor.getColumnIndex(KEY_UPLOAD_DATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Null when no row has this id.
         return contact;
     }
@@ -141,6 +142,7 @@ public class DatabaseHandlerSendCloseOutletStatus extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return contactList;
     }
@@ -164,8 +166,8 @@ public class DatabaseHandlerSendCloseOutletStatus extends SQLiteOpenHelper {
     // Deleting single row
     public void deleteContact(SendCloseOutletApiModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // The id column is matched against the model's id through a bound argument.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+        // The product_id column is matched against the model's id through a bound argument.
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
                 new String[]{String.valueOf(contact.getId())});
         db.close();
     }
