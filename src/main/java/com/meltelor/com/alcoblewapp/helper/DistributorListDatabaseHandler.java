@@ -112,6 +112,7 @@ public class DistributorListDatabaseHandler extends SQLiteOpenHelper {
                 contact.setUpload_date(cursor.getString(cursor.getColumnIndex(KEY_UPLOAD_DATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Null when no row has this id.
         return contact;
     }
@@ -139,6 +140,7 @@ public class DistributorListDatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return distributor list
         return contactList;
     }
@@ -162,8 +164,8 @@ public class DistributorListDatabaseHandler extends SQLiteOpenHelper {
     // Deleting single distributor
     public void deleteContact(DistributorListModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // The model's id is passed as a bound argument against the id column.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+        // The model's id is passed as a bound argument against the product_id column.
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
                 new String[]{String.valueOf(contact.getId())});
         db.close();
     }
