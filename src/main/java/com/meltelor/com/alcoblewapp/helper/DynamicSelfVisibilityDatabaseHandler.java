@@ -112,6 +112,7 @@ public class DynamicSelfVisibilityDatabaseHandler extends SQLiteOpenHelper {
                 dynamicDayWork.setUpload_date(cursor.getString(cursor.getColumnIndex(KEY_UPLOAD_DATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dynamicDayWork;
     }
 
@@ -139,6 +140,7 @@ public class DynamicSelfVisibilityDatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(dynamicDayWork);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -160,8 +162,8 @@ public class DynamicSelfVisibilityDatabaseHandler extends SQLiteOpenHelper {
     // Deleting data by id
     public void deleteContact(SelfVisibilityListModel location) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Matches the model's id value against the id column.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(location.getId())});
+        // Matches the model's id value against the product_id column.
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?", new String[]{String.valueOf(location.getId())});
         db.close();
     }
 
