@@ -110,6 +110,7 @@ public class KYCDatabaseHandler extends SQLiteOpenHelper {
                 dynamicDayWork.setUpload_date(cursor.getString(cursor.getColumnIndex(KEY_UPLOAD_DATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dynamicDayWork;
     }
 
@@ -137,6 +138,7 @@ public class KYCDatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(dynamicDayWork);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -158,8 +160,8 @@ public class KYCDatabaseHandler extends SQLiteOpenHelper {
     // Deleting data by id
     public void deleteContact(KycListModel location) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Uses the model's id value as the match for the id column.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(location.getId())});
+        // Uses the model's id value as the match for the product_id column.
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?", new String[]{String.valueOf(location.getId())});
         db.close();
     }
 
