@@ -104,6 +104,7 @@ public class MerchantAPIDatabaseHandler extends SQLiteOpenHelper {
                 dynamicDayWork.setDate(cursor.getString(cursor.getColumnIndex(KEY_DATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dynamicDayWork;
     }
 
@@ -122,14 +123,15 @@ public class MerchantAPIDatabaseHandler extends SQLiteOpenHelper {
                 // row id set here.
                 dynamicDayWork.setOutlet_id(cursor.getString(0));
                 dynamicDayWork.setOutlet_name(cursor.getString(1));
-                dynamicDayWork.setRoute_name(cursor.getString(2));
-                dynamicDayWork.setRoute_id(cursor.getString(3));
+                dynamicDayWork.setRoute_id(cursor.getString(2));
+                dynamicDayWork.setRoute_name(cursor.getString(3));
                 dynamicDayWork.setOutlet_id(cursor.getString(4));
                 dynamicDayWork.setDate(cursor.getString(5));
                 // Adding row to data
                 contactList.add(dynamicDayWork);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -150,8 +152,8 @@ public class MerchantAPIDatabaseHandler extends SQLiteOpenHelper {
     // Deleting data by id
     public void deleteContact(MerchantStatusModel location) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Matches the model's outlet_id against the id column.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(location.getOutlet_id())});
+        // Matches the model's outlet_id against the outlet_id column.
+        db.delete(TABLE_CONTACTS, KEY_OUTLET_ID + " = ?", new String[]{String.valueOf(location.getOutlet_id())});
         db.close();
     }
 
