@@ -119,6 +119,7 @@ public class NotificationFeedBackDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return dynamicDayWork;
     }
@@ -150,6 +151,7 @@ public class NotificationFeedBackDatabase extends SQLiteOpenHelper {
                 contactList.add(dynamicDayWork);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -177,8 +179,8 @@ public class NotificationFeedBackDatabase extends SQLiteOpenHelper {
     public void deleteContact(FeedbackListModel dynamicKyc) {
 
         SQLiteDatabase db = this.getWritableDatabase();
-        // Matches the model's id value against the id column.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(dynamicKyc.getId())});
+        // Matches the model's id value against the product_id column.
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?", new String[]{String.valueOf(dynamicKyc.getId())});
         db.close();
     }
 
