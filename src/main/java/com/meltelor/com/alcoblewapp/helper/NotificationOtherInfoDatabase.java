@@ -19,7 +19,7 @@ public class NotificationOtherInfoDatabase extends SQLiteOpenHelper {
 
     /**
      * Raising this number makes SQLiteOpenHelper call onUpgrade on an existing install. onUpgrade
-     * then runs every statement in ALTER_TABLE_ARRAY.
+     * then runs each statement in ALTER_TABLE_ARRAY whose column the table does not have yet.
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "NotificationInfoManager";
@@ -78,10 +78,24 @@ public class NotificationOtherInfoDatabase extends SQLiteOpenHelper {
         // Only an upgrade runs the statements. A lower new version is left to SQLiteOpenHelper's
         // onDowngrade.
         if (newVersion > oldVersion) {
+            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
+            String[] existing = columns.getColumnNames();
+            columns.close();
             for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
-                db.execSQL(ALTER_TABLE_ARRAY[i]);
+                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                    db.execSQL(ALTER_TABLE_ARRAY[i]);
+                }
             }
         }
+    }
+
+    private boolean addsExistingColumn(String[] existing, String statement) {
+        for (String name : existing) {
+            if (statement.contains(" ADD COLUMN " + name + " ")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -130,6 +144,7 @@ public class NotificationOtherInfoDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -157,6 +172,7 @@ public class NotificationOtherInfoDatabase extends SQLiteOpenHelper {
                 contactList.add(list);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -182,9 +198,9 @@ public class NotificationOtherInfoDatabase extends SQLiteOpenHelper {
     // Delete single User
     public void deleteContact(NotificationListModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // The value is bound as text. The integer affinity of id lets numeric text such as "5"
-        // match row 5.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(contact.getId())});
+        // The value is bound as text and matched against the text product_id column, which holds
+        // the model's id.
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?", new String[]{String.valueOf(contact.getId())});
         db.close();
     }
 
