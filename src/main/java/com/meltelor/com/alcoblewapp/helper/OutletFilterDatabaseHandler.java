@@ -128,6 +128,7 @@ public class OutletFilterDatabaseHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -144,13 +145,14 @@ public class OutletFilterDatabaseHandler extends SQLiteOpenHelper {
                 // Columns are read by position here, following the order in onCreate.
                 list.setOutlet_id(cursor.getString(0));
                 list.setOutlet_name(cursor.getString(1));
-                list.setRoute_name(cursor.getString(2));
-                list.setRoute_id(cursor.getString(3));
+                list.setRoute_id(cursor.getString(2));
+                list.setRoute_name(cursor.getString(3));
                 list.setOutlet_id(cursor.getString(4));
                 list.setOutlet_image(cursor.getString(5));
                 contactList.add(list);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -174,9 +176,8 @@ public class OutletFilterDatabaseHandler extends SQLiteOpenHelper {
 
     public void deleteContact(OutletFilterListModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // The value is bound as text. The integer affinity of id lets numeric text match an
-        // integer key.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(contact.getOutlet_id())});
+        // The value is bound as text and matched against the text outlet_id column.
+        db.delete(TABLE_CONTACTS, KEY_OUTLET_ID + " = ?", new String[]{String.valueOf(contact.getOutlet_id())});
         db.close();
     }
 
