@@ -79,10 +79,24 @@ public class OutletListDatabaseHandler extends SQLiteOpenHelper {
         // Only an upgrade runs the statements. A lower new version is left to SQLiteOpenHelper's
         // onDowngrade.
         if (newVersion > oldVersion) {
+            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
+            String[] existing = columns.getColumnNames();
+            columns.close();
             for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
-                db.execSQL(ALTER_TABLE_ARRAY[i]);
+                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                    db.execSQL(ALTER_TABLE_ARRAY[i]);
+                }
             }
         }
+    }
+
+    private boolean addsExistingColumn(String[] existing, String statement) {
+        for (String name : existing) {
+            if (statement.contains(" ADD COLUMN " + name + " ")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -127,6 +141,7 @@ public class OutletListDatabaseHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -143,13 +158,14 @@ public class OutletListDatabaseHandler extends SQLiteOpenHelper {
                 // Columns are read by position here, following the order in onCreate.
                 list.setOutlet_id(cursor.getString(0));
                 list.setOutlet_name(cursor.getString(1));
-                list.setRoute_name(cursor.getString(2));
-                list.setRoute_id(cursor.getString(3));
+                list.setRoute_id(cursor.getString(2));
+                list.setRoute_name(cursor.getString(3));
                 list.setOutlet_id(cursor.getString(4));
                 list.setOutlet_image(cursor.getString(5));
                 contactList.add(list);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -173,9 +189,8 @@ public class OutletListDatabaseHandler extends SQLiteOpenHelper {
 
     public void deleteContact(OutletListModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // The value is bound as text. The integer affinity of id lets numeric text match an
-        // integer key.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(contact.getOutlet_id())});
+        // The value is bound as text, matching the text outlet_id column.
+        db.delete(TABLE_CONTACTS, KEY_OUTLET_ID + " = ?", new String[]{String.valueOf(contact.getOutlet_id())});
         db.close();
     }
 
