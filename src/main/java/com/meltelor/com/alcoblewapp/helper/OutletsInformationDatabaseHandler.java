@@ -19,7 +19,7 @@ public class OutletsInformationDatabaseHandler extends SQLiteOpenHelper {
 
     /**
      * Raising this number makes SQLiteOpenHelper call onUpgrade on an existing install. onUpgrade
-     * then runs every statement in ALTER_TABLE_ARRAY.
+     * then runs each statement in ALTER_TABLE_ARRAY whose column the table does not have yet.
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "OutletInformationManager";
@@ -78,10 +78,24 @@ public class OutletsInformationDatabaseHandler extends SQLiteOpenHelper {
         // Only an upgrade runs the statements. A lower new version is left to SQLiteOpenHelper's
         // onDowngrade.
         if (newVersion > oldVersion) {
+            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
+            String[] existing = columns.getColumnNames();
+            columns.close();
             for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
-                db.execSQL(ALTER_TABLE_ARRAY[i]);
+                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                    db.execSQL(ALTER_TABLE_ARRAY[i]);
+                }
             }
         }
+    }
+
+    private boolean addsExistingColumn(String[] existing, String statement) {
+        for (String name : existing) {
+            if (statement.contains(" ADD COLUMN " + name + " ")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -120,7 +134,7 @@ public class OutletsInformationDatabaseHandler extends SQLiteOpenHelper {
                 list = new OutletInformationModel();
                 // Columns are read by name here, so this method does not depend on the order in
                 // onCreate.
-                list.setId(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_ID)));
+                list.setId(cursor.getString(cursor.getColumnIndex(KEY_ID)));
                 list.setContact_person_name(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_NAME)));
                 list.setOutlet_id(cursor.getString(cursor.getColumnIndex(KEY_ZONE_ID)));
                 list.setBirthday_date(cursor.getString(cursor.getColumnIndex(KEY_MONTH)));
@@ -130,6 +144,7 @@ public class OutletsInformationDatabaseHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -156,6 +171,7 @@ public class OutletsInformationDatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(list);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -182,7 +198,7 @@ public class OutletsInformationDatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // The value is bound as text. The integer affinity of id lets numeric text match an
         // integer key.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(contact.getOutlet_id())});
+        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(contact.getId())});
         db.close();
     }
 
