@@ -122,6 +122,7 @@ public class POSMListDatabaseHandler extends SQLiteOpenHelper {
                         .getColumnIndex(KEY_OUTLET_ID)));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return posmVisibilityListModel;
 	}
 
@@ -146,6 +147,7 @@ public class POSMListDatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		// return outlet list
 		return contactList;
 	}
@@ -168,7 +170,7 @@ public class POSMListDatabaseHandler extends SQLiteOpenHelper {
 	// Deleting Particular Location
 	public void deleteContact(PosmVisibilityListModel posmVisibilityListModel) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+		db.delete(TABLE_CONTACTS, KEY_OUTLET_ID + " = ?",
 				new String[] { String.valueOf(posmVisibilityListModel.getOutlet_id()) });
 		db.close();
 	}
