@@ -131,6 +131,7 @@ public class ProductListDatabaseHandler extends SQLiteOpenHelper {
 						.getColumnIndex(KEY_UPLOAD_DATE)));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return stockProductListModel;
 	}
 
@@ -160,6 +161,7 @@ public class ProductListDatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		// return product list
 		return contactList;
 	}
@@ -184,7 +186,7 @@ public class ProductListDatabaseHandler extends SQLiteOpenHelper {
 	// Deleting Particular Location
 	public void deleteContact(StockProductListModel landModel) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+		db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
 				new String[] { String.valueOf(landModel.getId()) });
 		db.close();
 	}
