@@ -131,6 +131,7 @@ public class ProductListFilterDatabaseHandler extends SQLiteOpenHelper {
 						.getColumnIndex(KEY_UPLOAD_DATE)));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return stockFilterProductListModel;
 	}
 
@@ -159,6 +160,7 @@ public class ProductListFilterDatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		// return product list
 		return contactList;
 	}
@@ -183,7 +185,7 @@ public class ProductListFilterDatabaseHandler extends SQLiteOpenHelper {
 	// Deleting Particular Location
 	public void deleteContact(StockFilterProductListModel landModel) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+		db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
 				new String[] { String.valueOf(landModel.getId()) });
 		db.close();
 	}
