@@ -132,6 +132,7 @@ public class RouteListDatabaseHandler extends SQLiteOpenHelper {
 						.getColumnIndex(KEY_UPLOAD_DATE)));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return routeListModel;
 	}
 
@@ -160,6 +161,7 @@ public class RouteListDatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		// return route list
 		return contactList;
 	}
@@ -184,7 +186,7 @@ public class RouteListDatabaseHandler extends SQLiteOpenHelper {
 	// Deleting Particular Location
 	public void deleteContact(RouteListModel landModel) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+		db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
 				new String[] { String.valueOf(landModel.getId()) });
 		db.close();
 	}
