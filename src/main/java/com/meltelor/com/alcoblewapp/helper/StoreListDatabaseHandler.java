@@ -140,6 +140,7 @@ public class StoreListDatabaseHandler extends SQLiteOpenHelper {
                 // numeric text.
                 orderStoreListModel.setPrice(Double.parseDouble(c.getString(c.getColumnIndex(KEY_PRODUCT_PRICE))));
                 orderStoreListModel.setCost(c.getString(c.getColumnIndex(KEY_PRODUCT_COST)));
+                orderStoreListModel.setTotal_price(c.getString(c.getColumnIndex(KEY_PRODUCT_TOTAL_PRICE)));
                 orderStoreListModel.setProduct_scheme(c.getString(c.getColumnIndex(KEY_PRODUCT_SCHEME)));
                 orderStoreListModel.setProduct_scheme_id(c.getString(c.getColumnIndex(KEY_PRODUCT_SCHEME_ID)));
                 orderStoreListModel.setProduct_quantity(c.getString(c.getColumnIndex(KEY_PRODUCT_QUANTITY)));
@@ -147,6 +148,7 @@ public class StoreListDatabaseHandler extends SQLiteOpenHelper {
                 orderStoreListModel.setProduct_id(c.getString(c.getColumnIndex(KEY_PRODUCT_ID)));
             } while (c.moveToNext());
         }
+        c.close();
         return orderStoreListModel;
     }
 
@@ -179,6 +181,7 @@ public class StoreListDatabaseHandler extends SQLiteOpenHelper {
                 storeList.add(orderStoreListModel);
             } while (c.moveToNext());
         }
+        c.close();
         return storeList;
     }
 
