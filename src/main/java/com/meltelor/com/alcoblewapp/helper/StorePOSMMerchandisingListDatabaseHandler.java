@@ -153,6 +153,7 @@ public class StorePOSMMerchandisingListDatabaseHandler extends SQLiteOpenHelper 
                 orderStoreListModel.setCategory_discount(c.getString(c.getColumnIndex(KEY_PRODUCT_CATAGORY_DISCOUNT)));
                 orderStoreListModel.setProduct_new_price(Double.parseDouble(c.getString(c.getColumnIndex(KEY_PRODUCT_BASIC_PRICE))));
                 orderStoreListModel.setCost(c.getString(c.getColumnIndex(KEY_PRODUCT_COST)));
+                orderStoreListModel.setTotal_price(c.getString(c.getColumnIndex(KEY_PRODUCT_TOTAL_PRICE)));
                 orderStoreListModel.setProduct_scheme(c.getString(c.getColumnIndex(KEY_PRODUCT_SCHEME)));
                 orderStoreListModel.setProduct_scheme_id(c.getString(c.getColumnIndex(KEY_PRODUCT_SCHEME_ID)));
                 orderStoreListModel.setProduct_quantity(c.getString(c.getColumnIndex(KEY_PRODUCT_QUANTITY)));
@@ -160,6 +161,7 @@ public class StorePOSMMerchandisingListDatabaseHandler extends SQLiteOpenHelper 
                 orderStoreListModel.setProduct_id(c.getString(c.getColumnIndex(KEY_PRODUCT_ID)));
             } while (c.moveToNext());
         }
+        c.close();
         return orderStoreListModel;
     }
 
@@ -195,6 +197,7 @@ public class StorePOSMMerchandisingListDatabaseHandler extends SQLiteOpenHelper 
                 storeList.add(orderStoreListModel);
             } while (c.moveToNext());
         }
+        c.close();
         return storeList;
     }
 
