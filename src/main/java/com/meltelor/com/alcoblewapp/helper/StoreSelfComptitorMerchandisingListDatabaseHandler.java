@@ -155,6 +155,7 @@ public class StoreSelfComptitorMerchandisingListDatabaseHandler extends SQLiteOp
                 comptitorMarchantListModel.setCategory_discount(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_CATAGORY_DISCOUNT)));
                 comptitorMarchantListModel.setProduct_new_price(Double.parseDouble(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_BASIC_PRICE))));
                 comptitorMarchantListModel.setCost(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_COST)));
+                comptitorMarchantListModel.setTotal_price(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_TOTAL_PRICE)));
                 comptitorMarchantListModel.setProduct_scheme(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_SCHEME)));
                 comptitorMarchantListModel.setProduct_scheme_id(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_SCHEME_ID)));
                 comptitorMarchantListModel.setProduct_quantity(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_QUANTITY)));
@@ -162,6 +163,7 @@ public class StoreSelfComptitorMerchandisingListDatabaseHandler extends SQLiteOp
                 comptitorMarchantListModel.setProduct_id(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_ID)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return product or null
         return comptitorMarchantListModel;
     }
@@ -201,6 +203,7 @@ public class StoreSelfComptitorMerchandisingListDatabaseHandler extends SQLiteOp
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return product list
         return comptitorMarchantListModelList;
     }
