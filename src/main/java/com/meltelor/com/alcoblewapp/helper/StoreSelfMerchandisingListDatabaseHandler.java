@@ -151,6 +151,7 @@ public class StoreSelfMerchandisingListDatabaseHandler extends SQLiteOpenHelper 
                 orderMarchantListModel.setCategory_discount(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_CATAGORY_DISCOUNT)));
                 orderMarchantListModel.setProduct_new_price(Double.parseDouble(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_BASIC_PRICE))));
                 orderMarchantListModel.setCost(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_COST)));
+                orderMarchantListModel.setTotal_price(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_TOTAL_PRICE)));
                 orderMarchantListModel.setProduct_scheme(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_SCHEME)));
                 orderMarchantListModel.setProduct_scheme_id(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_SCHEME_ID)));
                 orderMarchantListModel.setProduct_quantity(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_QUANTITY)));
@@ -158,6 +159,7 @@ public class StoreSelfMerchandisingListDatabaseHandler extends SQLiteOpenHelper 
                 orderMarchantListModel.setProduct_id(cursor.getString(cursor.getColumnIndex(KEY_PRODUCT_ID)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return product or null
         return orderMarchantListModel;
     }
@@ -197,6 +199,7 @@ public class StoreSelfMerchandisingListDatabaseHandler extends SQLiteOpenHelper 
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return product list
         return orderEntryList;
     }
