@@ -114,6 +114,7 @@ public class UsersListDatabaseHandler extends SQLiteOpenHelper {
                 usersListModels.setUpload_date(cursor.getString(cursor.getColumnIndex(KEY_UPLOAD_DATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return usersListModels;
     }
@@ -145,6 +146,7 @@ public class UsersListDatabaseHandler extends SQLiteOpenHelper {
                 usersListModels.add(usersListModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return user list
         return usersListModels;
     }
@@ -167,7 +169,7 @@ public class UsersListDatabaseHandler extends SQLiteOpenHelper {
     // Delete one
     public void deleteContact(UsersListModel contact) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?",
+        db.delete(TABLE_CONTACTS, KEY_PRODUCT_ID + " = ?",
                 new String[] { String.valueOf(contact.getId()) });
         db.close();
     }
