@@ -135,6 +135,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
     private ArrayList<PostSelfPosmRequest.PosmData> posmItemsArrayList;
     private PostSelfPosmResponse postSelfResponse;
     private JsonObjectRequest jsonObjReq;
+    private static RequestQueue sharedRequestQueue;
     private PostOrderRequest.StockData stockData;
     private ArrayList<PostOrderRequest.StockData> stockDataArrayList;
     private PostOrderRequest.CartItems cartItems;
@@ -1699,7 +1700,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getSharedRequestQueue();
         JSONObject jsObjRequest = new JSONObject();
 
         jsObjRequest.put("user_id", sessionManager.getUserId());
@@ -1926,7 +1927,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getSharedRequestQueue();
         JSONObject jsObjRequest = new JSONObject();
 
         jsObjRequest.put("user_id", sessionManager.getUserId());
@@ -2034,7 +2035,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getSharedRequestQueue();
         JSONObject jsObjRequest = new JSONObject();
 
         jsObjRequest.put("user_id", sessionManager.getUserId());
@@ -2135,6 +2136,13 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(requestTimeout, requestFailureCount, backOffMulti));
         requestQueue.add(jsonObjReq);
+    }
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     public void loadNavigationView(String latitudes,String longitudes) {

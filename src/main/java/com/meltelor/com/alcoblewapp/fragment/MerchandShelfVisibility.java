@@ -149,6 +149,7 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
     private AppSharedPreferences appSharedPreferences;
 
     private JsonObjectRequest jsonObjReq;
+    private static RequestQueue sharedRequestQueue;
     private Handler mHandler;
 
 //Self Product Visibility
@@ -1318,10 +1319,13 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
 
     /**
      * Posts user id, token and outlet id, and on success replaces the local brand and competitor
-     * tables with the server's lists. A new RequestQueue is created on every call.
+     * tables with the server's lists. One RequestQueue is shared by every call.
      */
     private void dynamicSelfVisivilityProduct() throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        RequestQueue queue = sharedRequestQueue;
 
         JSONObject requestBody  = new JSONObject();
 

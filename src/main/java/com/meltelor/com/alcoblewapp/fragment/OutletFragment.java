@@ -92,6 +92,7 @@ public class OutletFragment extends Fragment {
     private SessionManager sessionManager;
     private ArrayList<OutletListModel> getOutletList;
     private JsonObjectRequest jsonObjReq;
+    private static RequestQueue sharedRequestQueue;
     private long local_storage_route, local_storage_outlet, local_storage_beat_route;
     /**
      * Starts as "" and is replaced only when the route table has rows, so with no routes onResume
@@ -560,7 +561,10 @@ public class OutletFragment extends Fragment {
      * then reruns viewOutletList so the beat table and list reflect the new data.
      */
     private void getRouteOutlet() throws JSONException {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        RequestQueue requestQueue = sharedRequestQueue;
         JSONObject rootObject = new JSONObject();
         rootObject.put("user_id", sessionManager.getUserId());
         rootObject.put("access_token", sessionManager.getAccessToken());
