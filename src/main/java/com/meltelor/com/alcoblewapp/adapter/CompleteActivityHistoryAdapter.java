@@ -90,9 +90,11 @@ public class CompleteActivityHistoryAdapter extends RecyclerView.Adapter<Complet
         if (completeActivityHistoryBodyArrayList.size() > 0) {
 
 
-            if (completeActivityHistoryBodyArrayList.get(position).getUpload_date() != null || completeActivityHistoryBodyArrayList.get(position).getUpload_date() != "") {
+            if (completeActivityHistoryBodyArrayList.get(position).getUpload_date() != null && !completeActivityHistoryBodyArrayList.get(position).getUpload_date().isEmpty()) {
                 String date = Utility.changeDate3(completeActivityHistoryBodyArrayList.get(position).getUpload_date());
                 holder.txt_date.setText(date);
+            } else {
+                holder.txt_date.setText("");
             }
             if (completeActivityHistoryBodyArrayList.get(position).getOutlet_name() != null || completeActivityHistoryBodyArrayList.get(position).getOutlet_name() != "") {
                 holder.txt_location.setText(completeActivityHistoryBodyArrayList.get(position).getOutlet_name());

@@ -63,18 +63,22 @@ public class NotificationDataAdapter extends RecyclerView.Adapter<NotificationDa
 
             holder.main_layout.setVisibility(View.VISIBLE);
 
-            if (String.valueOf(orderListModelArrayList.get(position).getDays()) != null || String.valueOf(orderListModelArrayList.get(position).getDays()) != "") {
+            if (orderListModelArrayList.get(position).getDays() != null && !orderListModelArrayList.get(position).getDays().isEmpty()) {
                 // getDays is shown under the Anniversary Date label and getUpload_date under
                 // Birthday Date, so the getter names do not describe the displayed values.
                 holder.txt_price.setText(String.valueOf("Anniversary Date" + "  :  " + orderListModelArrayList.get(position).getDays()));
+            } else {
+                holder.txt_price.setText("");
             }
             if (orderListModelArrayList.get(position).getRoute_name() != null && !orderListModelArrayList.get(position).getRoute_name().isEmpty()) {
                 holder.txt_product_name.setText("Outlet Name" + " :  " + (orderListModelArrayList.get(position).getRoute_name()));
             } else {
                 holder.txt_product_name.setText("");
             }
-            if (String.valueOf(orderListModelArrayList.get(position).getUpload_date()) != null || String.valueOf(orderListModelArrayList.get(position).getUpload_date()) != "") {
+            if (orderListModelArrayList.get(position).getUpload_date() != null && !orderListModelArrayList.get(position).getUpload_date().isEmpty()) {
                 holder.txt_scheme.setText(String.valueOf("Birthday Date" + "  :  " + orderListModelArrayList.get(position).getUpload_date()));
+            } else {
+                holder.txt_scheme.setText("");
             }
         }
 

@@ -90,10 +90,12 @@ public class SelfVisibilityComptitorDataAdapter extends RecyclerView.Adapter<Sel
 
         if (orderListModelArrayList.size() > 0) {
             holder.main_layout.setVisibility(View.VISIBLE);
-            if (String.valueOf(orderListModelArrayList.get(position).getRoute_name()) != null || String.valueOf(orderListModelArrayList.get(position).getRoute_name()) != "") {
+            if (orderListModelArrayList.get(position).getRoute_name() != null && !orderListModelArrayList.get(position).getRoute_name().isEmpty()) {
                 // getRoute_name holds the brand shown here, and the same value is parsed as the
                 // variation id when a new record is created.
                 holder.txt_price.setText(String.valueOf("Brand : " + orderListModelArrayList.get(position).getRoute_name()));
+            } else {
+                holder.txt_price.setText("");
             }
 
             if ((orderListModelArrayList.get(position).getOutlet_name() != null) && !orderListModelArrayList.get(position).getOutlet_name().equals("")) {
