@@ -273,9 +273,9 @@ public class OutletFragment extends Fragment {
                         String[] listofdays = cur_listing.split(" ");
                         for (int jjj = 0; jjj < listofdays.length; jjj++) {
                             String finaldata = listofdays[jjj];
-                            // Matching is by substring, so on the 5th the tokens "5", "15" and
-                            // "25" all match.
-                            if (finaldata.contains(removeLeadingZeroes(str_date))) {
+                            // Leading zeroes are dropped on both sides, so "05" and "5" match on
+                            // the 5th and "15" does not.
+                            if (removeLeadingZeroes(finaldata).equals(removeLeadingZeroes(str_date))) {
                                 String rout_name_backup = object.get(idx_backup).getRoute_name();
                                 String zone_id_backup = object.get(idx_backup).getZone_id();
                                 String id_backup = object.get(idx_backup).getId();
