@@ -1392,7 +1392,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         }
     }
 
-    private boolean hasCartRowForDate(List<CartApiSaveListModel> rows, String date) {
+    public static boolean hasCartRowForDate(List<CartApiSaveListModel> rows, String date) {
         for (CartApiSaveListModel row : rows) {
             if (date.equalsIgnoreCase(row.getUpload_date())) {
                 return true;

@@ -50,6 +50,7 @@ import com.meltelor.com.alcoblewapp.RequestHandler.VolleyTaskListener;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
 import com.meltelor.com.alcoblewapp.activity.DashboardMainActivity;
 import com.meltelor.com.alcoblewapp.activity.KYCPictureActivity;
+import com.meltelor.com.alcoblewapp.adapter.OutletDataAdapter;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerCartItemsStatus;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerCloseOutletStatus;
 import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerSendCloseOutletStatus;
@@ -416,10 +417,12 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
 
                     if (date.equalsIgnoreCase(today)) {
 
-                    } else {
+                    } else if (!OutletDataAdapter.hasCartRowForDate(contactList_arraylist, today)) {
                         db_cart_api_list.deleteDayInDataTable();
                         db_cart_api_list.deleteTableRecord();
                         break;
+                    } else {
+                        continue;
                     }
                     if (outlet_id.equalsIgnoreCase(zone_id)) {
                         outlet_status = true;
