@@ -443,7 +443,6 @@ public class MainActivity extends AppCompatActivity implements TitleChangeListne
             }
             return false;
         } else {
-            dashboardFragment();
             return true;
         }
     }
@@ -544,8 +543,7 @@ public class MainActivity extends AppCompatActivity implements TitleChangeListne
 
     private void dashboardFragment() {
         // This replaces the container without adding to the back stack, so HomeDeshBoard becomes
-        // the base screen. It is called from onCreate, from unknown drawer positions and from
-        // checkLocationPermission when permission is granted.
+        // the base screen. It is called from onCreate and from unknown drawer positions.
         Runnable mPendingRunnable = new Runnable() {
             @Override
             public void run() {
