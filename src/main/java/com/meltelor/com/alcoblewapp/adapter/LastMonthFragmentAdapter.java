@@ -37,8 +37,8 @@ public class LastMonthFragmentAdapter extends RecyclerView.Adapter<LastMonthFrag
         // log_date is split into three whitespace-separated words, one per date TextView. Runs of
         // spaces count as one separator, and words past the third are dropped.
         String date = lastMonthHistoryResponseBodyArrayList.get(position).getLog_date();
-        // A null date, or fewer than three words, throws inside this block. The catch then also
-        // skips the day-in, day-out and total-hours fields for this bind.
+        // A null date, or fewer than three words, throws inside this block. The catch then clears
+        // the date fields and still sets the day-in, day-out and total-hours fields.
         try {
             // Splitting the string based on whitespace.
             String[] parts = date.split("\\s+");
@@ -56,6 +56,12 @@ public class LastMonthFragmentAdapter extends RecyclerView.Adapter<LastMonthFrag
             holder.txt_total_hr.setText(lastMonthHistoryResponseBodyArrayList.get(position).getTotal_working_time());
         } catch (Exception e) {
             e.printStackTrace();
+            holder.txt_last_date_item.setText("");
+            holder.txt_date_mid.setText("");
+            holder.txt_date_last.setText("");
+            holder.txt_last_month_day_in.setText(lastMonthHistoryResponseBodyArrayList.get(position).getDay_in());
+            holder.txt_last_month_day_out.setText(lastMonthHistoryResponseBodyArrayList.get(position).getDay_out());
+            holder.txt_total_hr.setText(lastMonthHistoryResponseBodyArrayList.get(position).getTotal_working_time());
         }
     }
 
