@@ -527,7 +527,7 @@ public class MeetingFragment extends Fragment implements View.OnClickListener {
             try {
                 Bitmap original = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
                 // The factor 1.5 turns a width of 800 into 1200.
-                bm = Bitmap.createScaledBitmap(original, (int) (original.getWidth() * 1.5), (int) (original.getWidth() * 1.5), true);
+                bm = Bitmap.createScaledBitmap(original, (int) (original.getWidth() * 1.5), (int) (original.getHeight() * 1.5), true);
                 Log.d("Photo Success ", original.toString());
             } catch (IOException e) {
                 e.printStackTrace();

@@ -615,7 +615,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
         if (data != null) {
             try {
                 Bitmap photo = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
-                bm = Bitmap.createScaledBitmap(photo, (int) (photo.getWidth() * 1.5), (int) (photo.getWidth() * 1.5), true);
+                bm = Bitmap.createScaledBitmap(photo, (int) (photo.getWidth() * 1.5), (int) (photo.getHeight() * 1.5), true);
                 Log.d("Photo Success ", photo.toString());
             } catch (IOException e) {
                 e.printStackTrace();
