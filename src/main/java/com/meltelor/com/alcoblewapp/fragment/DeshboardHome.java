@@ -2045,6 +2045,11 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                if (source.contains("apply_leave")) {
+                    Toast.makeText(getActivity(),"Sorry ! You have already applied leave today,So you can't use this application",Toast.LENGTH_SHORT).show();
+                    getActivity().finishActivity(0);
+                    getActivity().finishAffinity();
+                }
             }
         };
 
