@@ -155,17 +155,30 @@ public class DatabaseHandlerMerchantQuestion extends SQLiteOpenHelper
     {
         // SQLiteOpenHelper only calls onUpgrade when DATABASE_VERSION is higher than the stored
         // version, which means that with version 1 this never runs. Raising the version runs every
-        // ALTER statement again, not just new ones.
+        // ALTER statement whose column the table does not have yet.
         if(newVersion > oldVersion)
         {
+            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
+            String[] existing = columns.getColumnNames();
+            columns.close();
             for(int i = 0; i < ALTER_TABLE_ARRAY.length ; i++)
             {
-                // Each statement adds one of the seven GPS columns. This relies on the existing
-                // table not having them yet, because SQLite rejects adding a column that is
-                // already there.
-                db.execSQL(ALTER_TABLE_ARRAY[i]);
+                // Each statement adds one of the seven GPS columns. Columns the table already has
+                // are skipped, because SQLite rejects adding a column that is already there.
+                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                    db.execSQL(ALTER_TABLE_ARRAY[i]);
+                }
             }
         }
+    }
+
+    private boolean addsExistingColumn(String[] existing, String statement) {
+        for (String name : existing) {
+            if (statement.contains(" ADD COLUMN " + name + " ")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // Adding new question record

@@ -61,12 +61,26 @@ public class MerchantAPIDatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrade Tables
         if (newVersion > oldVersion) {
-            // Executes every statement in order whenever the version rises, whatever oldVersion
-            // is.
+            // Executes every statement whose column the table lacks, in order, whenever the
+            // version rises, whatever oldVersion is.
+            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
+            String[] existing = columns.getColumnNames();
+            columns.close();
             for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
-                db.execSQL(ALTER_TABLE_ARRAY[i]);
+                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                    db.execSQL(ALTER_TABLE_ARRAY[i]);
+                }
             }
         }
+    }
+
+    private boolean addsExistingColumn(String[] existing, String statement) {
+        for (String name : existing) {
+            if (statement.contains(" ADD COLUMN " + name + " ")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // Add data

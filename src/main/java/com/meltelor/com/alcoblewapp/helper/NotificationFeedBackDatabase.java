@@ -66,11 +66,25 @@ public class NotificationFeedBackDatabase extends SQLiteOpenHelper {
         //Upgrade Tables
         if (newVersion > oldVersion) {
             // Reached only when DATABASE_VERSION is above the stored version, and every statement
-            // runs whatever oldVersion is.
+            // whose column the table lacks runs, whatever oldVersion is.
+            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
+            String[] existing = columns.getColumnNames();
+            columns.close();
             for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
-                db.execSQL(ALTER_TABLE_ARRAY[i]);
+                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                    db.execSQL(ALTER_TABLE_ARRAY[i]);
+                }
             }
         }
+    }
+
+    private boolean addsExistingColumn(String[] existing, String statement) {
+        for (String name : existing) {
+            if (statement.contains(" ADD COLUMN " + name + " ")) {
+                return true;
+            }
+        }
+        return false;
     }
 
 

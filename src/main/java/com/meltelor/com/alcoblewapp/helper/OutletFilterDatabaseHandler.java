@@ -20,7 +20,7 @@ public class OutletFilterDatabaseHandler extends SQLiteOpenHelper {
 
     /**
      * Raising this number makes SQLiteOpenHelper call onUpgrade on an existing install. onUpgrade
-     * then runs every statement in ALTER_TABLE_ARRAY.
+     * then runs each statement in ALTER_TABLE_ARRAY whose column the table does not have yet.
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "OutletFilterManager";
@@ -80,10 +80,24 @@ public class OutletFilterDatabaseHandler extends SQLiteOpenHelper {
         // Only an upgrade runs the statements. A lower new version is left to SQLiteOpenHelper's
         // onDowngrade.
         if (newVersion > oldVersion) {
+            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
+            String[] existing = columns.getColumnNames();
+            columns.close();
             for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
-                db.execSQL(ALTER_TABLE_ARRAY[i]);
+                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                    db.execSQL(ALTER_TABLE_ARRAY[i]);
+                }
             }
         }
+    }
+
+    private boolean addsExistingColumn(String[] existing, String statement) {
+        for (String name : existing) {
+            if (statement.contains(" ADD COLUMN " + name + " ")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

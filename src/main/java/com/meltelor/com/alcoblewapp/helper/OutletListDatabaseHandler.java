@@ -19,7 +19,7 @@ public class OutletListDatabaseHandler extends SQLiteOpenHelper {
 
     /**
      * Raising this number makes SQLiteOpenHelper call onUpgrade on an existing install. onUpgrade
-     * then runs every statement in ALTER_TABLE_ARRAY.
+     * then runs each statement in ALTER_TABLE_ARRAY whose column the table does not have yet.
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "OutletManager";
