@@ -1513,7 +1513,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         new CustomVolley(volleyTaskListener,
                 "Please Wait..",
-                "http://backend.example/mobile_api/api/v1/logout",
+                "https://backend.example/mobile_api/api/v1/logout",
                 logoutRequest.serialize(),
                 null,
                 null,
@@ -1536,12 +1536,12 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         final String requestBodyOutlet = obj.toString();
         jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "http://backend.example/mobile_api/api/v1/get-outlet",new JSONObject(requestBodyOutlet),
+                "https://backend.example/mobile_api/api/v1/get-outlet",new JSONObject(requestBodyOutlet),
                 new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://backend.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://backend.example/mobile_api/api/v1/");
 
                         try {
                             JSONObject  headerObj = response.getJSONObject("header");
@@ -1629,12 +1629,12 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         final String requestBodyOutlet = obj.toString();
         jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "http://backend.example/mobile_api/api/v1/get-route-outlet",new JSONObject(requestBodyOutlet),
+                "https://backend.example/mobile_api/api/v1/get-route-outlet",new JSONObject(requestBodyOutlet),
                 new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://backend.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://backend.example/mobile_api/api/v1/");
 
                         try {
                             JSONObject  headerObj = response.getJSONObject("header");
@@ -1742,12 +1742,12 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         final String requestBodyProduct = obj.toString();
         jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "http://backend.example/mobile_api/api/v1/get-products",new JSONObject(requestBodyProduct),
+                "https://backend.example/mobile_api/api/v1/get-products",new JSONObject(requestBodyProduct),
                 new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://backend.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://backend.example/mobile_api/api/v1/");
 
                         try {
                             JSONObject headerObj = response.getJSONObject("header");
@@ -1841,12 +1841,12 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         final String requestBodyDynamic = obj.toString();
         jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "http://backend.example/mobile_api/api/v1/get-visual-merchandise-brands", new JSONObject(requestBodyDynamic),
+                "https://backend.example/mobile_api/api/v1/get-visual-merchandise-brands", new JSONObject(requestBodyDynamic),
                 new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://backend.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://backend.example/mobile_api/api/v1/");
 
                         try {
                             JSONObject headerObj = response.getJSONObject("header");
@@ -2032,7 +2032,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         new CustomVolley(volleyTaskListener,
                 null,
-                "http://backend.example/mobile_api/api/v1/save-stock-logs",
+                "https://backend.example/mobile_api/api/v1/save-stock-logs",
                 postOrderRequest.serialize(),
                 null,
                 null,
@@ -2184,7 +2184,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         new CustomVolley(volleyTaskListener,
                 "Please Wait..",
-                "http://backend.example/mobile_api/api/v1/save-shelf-posm-brand",
+                "https://backend.example/mobile_api/api/v1/save-shelf-posm-brand",
                 postSelfOrderRequest.serialize(),
                 null,
                 null,
@@ -2305,7 +2305,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         new CustomVolley(volleyTaskListener,
                 null,
-                "http://backend.example/mobile_api/api/v1/save-campaign-logs",
+                "https://backend.example/mobile_api/api/v1/save-campaign-logs",
                 saveMerchantPlannerRequest.serialize(),
                 null,
                 null,
@@ -2388,7 +2388,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         new CustomVolley(volleyTaskListener,
                 null,
-                "http://backend.example/mobile_api/api/v1/save-outlet-other-info-logs",
+                "https://backend.example/mobile_api/api/v1/save-outlet-other-info-logs",
                 saveInformationOutletRequest.serialize(),
                 null,
                 null,
@@ -2464,7 +2464,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         new CustomVolley(volleyTaskListener,
                 null,
-                "http://backend.example/mobile_api/api/v1/save-outlet-close-info-logs",
+                "https://backend.example/mobile_api/api/v1/save-outlet-close-info-logs",
                 saveCloseOutletRequest.serialize(),
                 null,
                 null,

@@ -1527,7 +1527,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 // errors are ignored here
             }
         };
-        new CustomVolley(volleyTaskListener, "Please wait...", "http://fieldapp.example/mobile_api/api/v1/save-outlet-close-info-logs", saveCloseOutletRequest.serialize(), null, null, null, null, mContext).execute();
+        new CustomVolley(volleyTaskListener, "Please wait...", "https://fieldapp.example/mobile_api/api/v1/save-outlet-close-info-logs", saveCloseOutletRequest.serialize(), null, null, null, null, mContext).execute();
 
     }
 
@@ -1689,7 +1689,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 // errors are ignored here
             }
         };
-        new CustomVolley(volleyTaskListener, "Please wait...", "http://fieldapp.example/mobile_api/api/v1/save-outlet-other-info-logs", saveInformationOutletRequest.serialize(), null, null, null, null, mContext).execute();
+        new CustomVolley(volleyTaskListener, "Please wait...", "https://fieldapp.example/mobile_api/api/v1/save-outlet-other-info-logs", saveInformationOutletRequest.serialize(), null, null, null, null, mContext).execute();
 
     }
 
@@ -1708,10 +1708,10 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         jsObjRequest.put("outlet_id", outlet_id);
 
         final String requestBody = jsObjRequest.toString();
-        jsonObjReq = new JsonObjectRequest(Request.Method.POST, "http://fieldapp.example/mobile_api/api/v1/get-outlet-kyc-status", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+        jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://fieldapp.example/mobile_api/api/v1/get-outlet-kyc-status", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
-                Log.d("URL ", "http://fieldapp.example/mobile_api/api/v1/");
+                Log.d("URL ", "https://fieldapp.example/mobile_api/api/v1/");
                 try {
                     JSONObject jsonObject1 = jsonObject.getJSONObject("header");
                     boolean isSuccess = jsonObject1.getBoolean("status");
@@ -1940,10 +1940,10 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         jsObjRequest.put("outlet_image", encodedSecnd);
 
         final String requestBody = jsObjRequest.toString();
-        jsonObjReq = new JsonObjectRequest(Request.Method.POST, "http://fieldapp.example/mobile_api/api/v1/upload-outlet-kyc", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+        jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://fieldapp.example/mobile_api/api/v1/upload-outlet-kyc", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
-                Log.d("URL ", "http://fieldapp.example/mobile_api/api/v1/");
+                Log.d("URL ", "https://fieldapp.example/mobile_api/api/v1/");
                 try {
                     JSONObject jsonObject1 = jsonObject.getJSONObject("header");
                     boolean isSuccess = jsonObject1.getBoolean("status");
@@ -2042,10 +2042,10 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         jsObjRequest.put("access_token", sessionManager.getAccessToken());
 
         final String requestBody = jsObjRequest.toString();
-        jsonObjReq = new JsonObjectRequest(Request.Method.POST, "http://fieldapp.example/mobile_api/api/v1/get-kyc-done-outlet-list", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+        jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://fieldapp.example/mobile_api/api/v1/get-kyc-done-outlet-list", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
-                Log.d("URL ", "http://fieldapp.example/mobile_api/api/v1/");
+                Log.d("URL ", "https://fieldapp.example/mobile_api/api/v1/");
                 try {
                     JSONObject jsonObject1 = jsonObject.getJSONObject("header");
                     boolean isSuccess = jsonObject1.getBoolean("status");
@@ -2230,7 +2230,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 // errors are ignored here
             }
         };
-        new CustomVolley(volleyTaskListener, "Please Wait..", "http://fieldapp.example/mobile_api/api/v1/save-stock-logs", postOrderRequest.serialize(), null, null, null, null, mContext).execute();
+        new CustomVolley(volleyTaskListener, "Please Wait..", "https://fieldapp.example/mobile_api/api/v1/save-stock-logs", postOrderRequest.serialize(), null, null, null, null, mContext).execute();
 
 
     }
@@ -2369,7 +2369,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 // errors are ignored here
             }
         };
-        new CustomVolley(volleyTaskListener, "Please Wait..", "http://fieldapp.example/mobile_api/api/v1/save-shelf-posm-brand", postSelfOrderRequest.serialize(), null, null, null, null, mContext).execute();
+        new CustomVolley(volleyTaskListener, "Please Wait..", "https://fieldapp.example/mobile_api/api/v1/save-shelf-posm-brand", postSelfOrderRequest.serialize(), null, null, null, null, mContext).execute();
 
     }
 

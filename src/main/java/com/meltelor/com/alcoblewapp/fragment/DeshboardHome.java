@@ -1261,12 +1261,12 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         jsonBody.put("access_token", sessionManager.getAccessToken());
         final String requestBody = jsonBody.toString();
 
-        String URL_BRAND = "http://fieldsales.example/mobile_api/api/v1/get-brands";
+        String URL_BRAND = "https://fieldsales.example/mobile_api/api/v1/get-brands";
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_BRAND, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL_BRAND ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL_BRAND ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");
@@ -1332,12 +1332,12 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         jsonBody.put("brand_id", "");
         final String requestBody = jsonBody.toString();
 
-        String URL_product = "http://fieldsales.example/mobile_api/api/v1/get-products";
+        String URL_product = "https://fieldsales.example/mobile_api/api/v1/get-products";
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_product, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");
@@ -1406,12 +1406,12 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         jsonBody.put("access_token", sessionManager.getAccessToken());
         final String requestBody = jsonBody.toString();
 
-        String URL_other_users = "http://fieldsales.example/mobile_api/api/v1/get-other-users";
+        String URL_other_users = "https://fieldsales.example/mobile_api/api/v1/get-other-users";
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_other_users, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");
@@ -1478,12 +1478,12 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         jsonBody.put("access_token", sessionManager.getAccessToken());
         final String requestBody = jsonBody.toString();
 
-        String URL_distributor_list = "http://fieldsales.example/mobile_api/api/v1/get-distributor-list";
+        String URL_distributor_list = "https://fieldsales.example/mobile_api/api/v1/get-distributor-list";
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_distributor_list, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");
@@ -1551,13 +1551,13 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
         final String requestBody = jsonBody.toString();
-        String URL_route_outlet_status = "http://fieldsales.example/mobile_api/api/v1/get-route-outlet-status";
+        String URL_route_outlet_status = "https://fieldsales.example/mobile_api/api/v1/get-route-outlet-status";
 
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_route_outlet_status, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");
@@ -1624,13 +1624,13 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
         final String requestBody = jsonBody.toString();
-        String URL_ASM_outlet_list = "http://fieldsales.example/mobile_api/api/v1/get-outlet";
+        String URL_ASM_outlet_list = "https://fieldsales.example/mobile_api/api/v1/get-outlet";
 
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_ASM_outlet_list, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");
@@ -1700,12 +1700,12 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         jsonBody.put("access_token", sessionManager.getAccessToken());
         final String requestBody = jsonBody.toString();
 
-        String URL_asm_route_outlet = "http://fieldsales.example/mobile_api/api/v1/get-route-outlet";
+        String URL_asm_route_outlet = "https://fieldsales.example/mobile_api/api/v1/get-route-outlet";
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_asm_route_outlet, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");
@@ -1787,12 +1787,12 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
         final String requestBody = jsonBody.toString();
-        String URL_dynamic = "http://fieldsales.example/mobile_api/api/v1/get-visual-merchandise-brands";
+        String URL_dynamic = "https://fieldsales.example/mobile_api/api/v1/get-visual-merchandise-brands";
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_dynamic, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");
@@ -2055,7 +2055,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
 
         CustomVolley customVolley = new CustomVolley(volleyTaskListener,
                 null,
-                "http://fieldsales.example/mobile_api/api/v1/get-server-datetime",
+                "https://fieldsales.example/mobile_api/api/v1/get-server-datetime",
                 getDateAndTimeRequest.serialize(),
                 null,
                 null,
@@ -2133,7 +2133,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
         };
         CustomVolley customVolley = new CustomVolley(volleyTaskListener,
                 "Please Wait...",
-                "http://fieldsales.example/mobile_api/api/v1/save-attendance-log",
+                "https://fieldsales.example/mobile_api/api/v1/save-attendance-log",
                 saveAttandenceRequest.serialize(),
                 null,
                 null,
@@ -2215,7 +2215,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
 
         CustomVolley customVolley = new CustomVolley(volleyTaskListener,
                 null,
-                "http://fieldsales.example/mobile_api/api/v1/save-attendance-log",
+                "https://fieldsales.example/mobile_api/api/v1/save-attendance-log",
                 saveAttandenceRequest.serialize(),
                 null,
                 null,
@@ -2299,7 +2299,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
 
         CustomVolley customVolley = new CustomVolley(volleyTaskListener,
                 null,
-                "http://fieldsales.example/mobile_api/api/v1/save-leave-logs",
+                "https://fieldsales.example/mobile_api/api/v1/save-leave-logs",
                 saveLeaveRequest.serialize(),
                 null,
                 null,
@@ -2364,7 +2364,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
         };
         CustomVolley customVolley = new CustomVolley(volleyTaskListener,
                 null,
-                "http://fieldsales.example/mobile_api/api/v1/save-meeting-logs",
+                "https://fieldsales.example/mobile_api/api/v1/save-meeting-logs",
                 saveMeetingPlannerRequest.serialize(),
                 null,
                 null,
@@ -2429,7 +2429,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
         };
         CustomVolley customVolley = new CustomVolley(volleyTaskListener,
                 null,
-                "http://fieldsales.example/mobile_api/api/v1/save-payment-logs",
+                "https://fieldsales.example/mobile_api/api/v1/save-payment-logs",
                 savePaymentPlannerRequest.serialize(),
                 null,
                 null,
@@ -2506,7 +2506,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
         };
         CustomVolley customVolley = new CustomVolley(volleyTaskListener,
                 null,
-                "http://fieldsales.example/mobile_api/api/v1/get-app-version",
+                "https://fieldsales.example/mobile_api/api/v1/get-app-version",
                 versionCheckRequest.serialize(),
                 null,
                 null,
@@ -2597,7 +2597,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
         };
         CustomVolley customVolley = new CustomVolley(volleyTaskListener,
                 "Please Wait..",
-                "http://fieldsales.example/mobile_api/api/v1/logout",
+                "https://fieldsales.example/mobile_api/api/v1/logout",
                 logoutRequest.serialize(),
                 null,
                 null,
@@ -2634,12 +2634,12 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
         final String requestBody = jsonBody.toString();
-        String URL_other_users = "http://fieldsales.example/mobile_api/api/v1/get-birthday-anniversary-outlet-list";
+        String URL_other_users = "https://fieldsales.example/mobile_api/api/v1/get-birthday-anniversary-outlet-list";
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_other_users, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");
@@ -2737,12 +2737,12 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
         jsonBody.put("access_token", sessionManager.getAccessToken());
         jsonBody.put("upload_date", dateToday);
         final String requestBody = jsonBody.toString();
-        String URL_other_users = "http://fieldsales.example/mobile_api/api/v1/get-feedback-notify-data";
+        String URL_other_users = "https://fieldsales.example/mobile_api/api/v1/get-feedback-notify-data";
         jsonObjReq = new JsonObjectRequest(Request.Method.POST, URL_other_users, new JSONObject(requestBody),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        Log.d("URL ", "http://fieldsales.example/mobile_api/api/v1/");
+                        Log.d("URL ", "https://fieldsales.example/mobile_api/api/v1/");
                         try {
                             JSONObject header = response.getJSONObject("header");
                             boolean status = header.getBoolean("status");

@@ -201,7 +201,7 @@ public class LastMonthFragment extends Fragment {
             }
         };
 
-        CustomVolley customVolley = new CustomVolley(volleyTaskListener, dialog_message, "http://app-server.example/mobile_api/api/v1/get-attendance-history", lastMonthHistoryRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
+        CustomVolley customVolley = new CustomVolley(volleyTaskListener, dialog_message, "https://app-server.example/mobile_api/api/v1/get-attendance-history", lastMonthHistoryRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
         customVolley.execute();
     }
 

@@ -888,7 +888,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                 }
             }
         };
-        CustomVolley HttpVolleyPost = new CustomVolley(vaULruLTaskListener, "Please wait...", "http://backend.example/mobile_api/api/v1/save-outlet-other-info-logs", saveInformationOutletRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
+        CustomVolley HttpVolleyPost = new CustomVolley(vaULruLTaskListener, "Please wait...", "https://backend.example/mobile_api/api/v1/save-outlet-other-info-logs", saveInformationOutletRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
         HttpVolleyPost.execute();
     }
 
@@ -947,7 +947,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                 }
             }
         };
-        CustomVolley HttpVolleyPost = new CustomVolley(vauLTaskListener, "Please wait...", "http://backend.example/mobile_api/api/v1/save-outlet-close-info-logs", saveCloseOutletRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
+        CustomVolley HttpVolleyPost = new CustomVolley(vauLTaskListener, "Please wait...", "https://backend.example/mobile_api/api/v1/save-outlet-close-info-logs", saveCloseOutletRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
         HttpVolleyPost.execute();
     }
 
@@ -963,10 +963,10 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         jsonBody.put("access_token", sessionManager.getAccessToken());
         final String requestBodyGetKyc = jsonBody.toString();
         jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "http://backend.example/mobile_api/api/v1/get-kyc-done-outlet-list", new JSONObject(requestBodyGetKyc), new Response.Listener<JSONObject>() {
+                "https://backend.example/mobile_api/api/v1/get-kyc-done-outlet-list", new JSONObject(requestBodyGetKyc), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d("URL ", "http://backend.example/mobile_api/api/v1/");
+                Log.d("URL ", "https://backend.example/mobile_api/api/v1/");
                 try {
                     JSONObject json_Header = response.getJSONObject("header");
                     boolean status = json_Header.getBoolean("status");
@@ -1326,7 +1326,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                 }
             }
         };
-        CustomVolley HttpVolleyPost = new CustomVolley(vaULruLTaskListener, "Please Wait..", "http://backend.example/mobile_api/api/v1/save-stock-logs", postOrderRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
+        CustomVolley HttpVolleyPost = new CustomVolley(vaULruLTaskListener, "Please Wait..", "https://backend.example/mobile_api/api/v1/save-stock-logs", postOrderRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
         HttpVolleyPost.execute();
     }
 
@@ -1458,7 +1458,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                 }
             }
         };
-        CustomVolley HttpVolleyPost = new CustomVolley(vaULruLTaskListener, "Please Wait..", "http://backend.example/mobile_api/api/v1/save-shelf-posm-brand", postSelfOrderRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
+        CustomVolley HttpVolleyPost = new CustomVolley(vaULruLTaskListener, "Please Wait..", "https://backend.example/mobile_api/api/v1/save-shelf-posm-brand", postSelfOrderRequest.serialize(), null, null, null, null, getActivity().getWindow().getContext());
         HttpVolleyPost.execute();
     }
 
@@ -1476,10 +1476,10 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         final String requestBodyKycStatus = jsonBody.toString();
 
         jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "http://backend.example/mobile_api/api/v1/get-outlet-kyc-status", new JSONObject(requestBodyKycStatus), new Response.Listener<JSONObject>() {
+                "https://backend.example/mobile_api/api/v1/get-outlet-kyc-status", new JSONObject(requestBodyKycStatus), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d("URL ", "http://backend.example/mobile_api/api/v1/");
+                Log.d("URL ", "https://backend.example/mobile_api/api/v1/");
                 try {
                     JSONObject json_Header = response.getJSONObject("header");
                     boolean status = json_Header.getBoolean("status");
@@ -1646,10 +1646,10 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         final String requestBodyKyc = jsonBody.toString();
 
         jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "http://backend.example/mobile_api/api/v1/upload-outlet-kyc", new JSONObject(requestBodyKyc), new Response.Listener<JSONObject>() {
+                "https://backend.example/mobile_api/api/v1/upload-outlet-kyc", new JSONObject(requestBodyKyc), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d("URL ", "http://backend.example/mobile_api/api/v1/");
+                Log.d("URL ", "https://backend.example/mobile_api/api/v1/");
                 try {
                     JSONObject json_Header = response.getJSONObject("header");
                     boolean status = json_Header.getBoolean("status");
