@@ -95,6 +95,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -282,7 +283,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         List<KycListModel> routeList1 = new KYCDatabaseHandler(mContext).getAllRoutes();
         if (routeList1.size() > 0) {
             Calendar cal = Calendar.getInstance();
-            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String formateDate = dateFormat.format(cal.getTime());
             int count = db_kyc_list.getAllRoutes().size();
             if (count > 0) {
@@ -299,7 +300,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         List<CloseOutletApiModel> routeList = new DatabaseHandlerCloseOutletStatus(mContext).getAllCloseOutlets();
         if (routeList.size() > 0) {
             Calendar cal = Calendar.getInstance();
-            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String formateDate = dateFormat.format(cal.getTime());
             int count = db_close_outlet_list.getAllCloseOutlets().size();
             if (count > 0) {
@@ -413,7 +414,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                   List<KycListModel> routeList1 = new KYCDatabaseHandler(mContext).getAllRoutes();
                   if (routeList1.size() > 0) {
                       Calendar cal = Calendar.getInstance();
-                      DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                      DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                       String formateDate = dateFormat.format(cal.getTime());
                       int count_kyc = db_kyc_list.getAllRoutes().size();
                       for (int i = 0; i < count_kyc; i++) {
@@ -443,7 +444,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
               /* Offline close outlet check */
 
                   Calendar cal = Calendar.getInstance();
-                  DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                  DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                   String formateDate = dateFormat.format(cal.getTime());
                   db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                   outlet_close_status = false;
@@ -478,7 +479,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                       cartApiOfflineArrayList = new ArrayList<CartApiSaveListModel>();
                       List<CartApiSaveListModel> cartlist1 = db_cart_api_list.getAllCarts();
                       Calendar cal2 = Calendar.getInstance();
-                      DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                      DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                       String formateDate2 = dateFormat2.format(cal2.getTime());
                       int count_kyc = db_cart_api_list.getAllCarts().size();
 
@@ -498,7 +499,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                       merchantApiOfflineArrayList = new ArrayList<MerchantStatusModel>();
                       List<MerchantStatusModel> cartlist = db_merchant_api_list.getAllOutlet();
                       Calendar cal3 = Calendar.getInstance();
-                      DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd");
+                      DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                       String formateDate3 = dateFormat3.format(cal3.getTime());
                       int count_kyc1 = db_merchant_api_list.getAllOutlet().size();
 
@@ -602,7 +603,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 List<KycListModel> routeList1 = new KYCDatabaseHandler(mContext).getAllRoutes();
                 if (routeList1.size() > 0) {
                     Calendar cal = Calendar.getInstance();
-                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate = dateFormat.format(cal.getTime());
                     int count_kyc = db_kyc_list.getAllRoutes().size();
                     for (int i = 0; i < count_kyc; i++) {
@@ -620,7 +621,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                     String outlet_id = orderListModelArrayList.get(position).getOutlet_id();
 
                     Calendar cal1 = Calendar.getInstance();
-                    DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate1 = dateFormat1.format(cal1.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                     outlet_close_status = false;
@@ -665,7 +666,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 List<KycListModel> routeList1 = new KYCDatabaseHandler(mContext).getAllRoutes();
                 if (routeList1.size() > 0) {
                     Calendar cal = Calendar.getInstance();
-                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate = dateFormat.format(cal.getTime());
                     int count_kyc = db_kyc_list.getAllRoutes().size();
                     for (int i = 0; i < count_kyc; i++) {
@@ -683,7 +684,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                     String outlet_id = orderListModelArrayList.get(position).getOutlet_id();
 
                     Calendar cal1 = Calendar.getInstance();
-                    DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate1 = dateFormat1.format(cal1.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                     outlet_close_status = false;
@@ -729,7 +730,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 List<KycListModel> routeList1 = new KYCDatabaseHandler(mContext).getAllRoutes();
                 if (routeList1.size() > 0) {
                     Calendar cal = Calendar.getInstance();
-                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate = dateFormat.format(cal.getTime());
                     int count_kyc = db_kyc_list.getAllRoutes().size();
                     for (int i = 0; i < count_kyc; i++) {
@@ -745,7 +746,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 } else{
 
                     Calendar cal1 = Calendar.getInstance();
-                    DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate1 = dateFormat1.format(cal1.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                     outlet_close_status = false;
@@ -795,7 +796,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 List<KycListModel> routeList1 = new KYCDatabaseHandler(mContext).getAllRoutes();
                 if (routeList1.size() > 0) {
                     Calendar cal = Calendar.getInstance();
-                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate = dateFormat.format(cal.getTime());
                     int count_kyc = db_kyc_list.getAllRoutes().size();
                     for (int i = 0; i < count_kyc; i++) {
@@ -813,7 +814,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                     String outlet_id = orderListModelArrayList.get(position).getOutlet_id();
 
                     Calendar cal1 = Calendar.getInstance();
-                    DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate1 = dateFormat1.format(cal1.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                     outlet_close_status = false;
@@ -859,7 +860,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 List<KycListModel> routeList1 = new KYCDatabaseHandler(mContext).getAllRoutes();
                 if (routeList1.size() > 0) {
                     Calendar cal = Calendar.getInstance();
-                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate = dateFormat.format(cal.getTime());
                     int count_kyc = db_kyc_list.getAllRoutes().size();
                     for (int i = 0; i < count_kyc; i++) {
@@ -881,7 +882,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                     outlet_status_merchant = false;
                     List<MerchantStatusModel> cartlist = db_merchant_api_list.getAllOutlet();
                     Calendar cal3 = Calendar.getInstance();
-                    DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formateDate3 = dateFormat3.format(cal3.getTime());
                     int count_kyc1 = db_merchant_api_list.getAllOutlet().size();
 
@@ -901,7 +902,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                             sessionManager.setProductPartnerId(outlet_id);
 
                             Calendar cal1 = Calendar.getInstance();
-                            DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+                            DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             String formateDate1 = dateFormat1.format(cal1.getTime());
                             db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                             sendcloseApiOfflineArrayList = new ArrayList<SendCloseOutletApiModel>();
@@ -1010,7 +1011,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                             case R.id.menu1:
 
                                 Calendar cal1 = Calendar.getInstance();
-                                DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+                                DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 String formateDate1 = dateFormat1.format(cal1.getTime());
                                 db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                                 outlet_close_status = false;
@@ -1045,7 +1046,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                                     cartApiOfflineArrayList = new ArrayList<CartApiSaveListModel>();
                                     List<CartApiSaveListModel> cartlist1 = db_cart_api_list.getAllCarts();
                                     Calendar cal2 = Calendar.getInstance();
-                                    DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                                    DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                     String formateDate2 = dateFormat2.format(cal2.getTime());
                                     int count_kyc = db_cart_api_list.getAllCarts().size();
 
@@ -1062,7 +1063,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                                     merchantApiOfflineArrayList = new ArrayList<MerchantStatusModel>();
                                     List<MerchantStatusModel> cartlist = db_merchant_api_list.getAllOutlet();
                                     Calendar cal3 = Calendar.getInstance();
-                                    DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd");
+                                    DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                     String formateDate3 = dateFormat3.format(cal3.getTime());
                                     int count_kyc1 = db_merchant_api_list.getAllOutlet().size();
 
@@ -1095,7 +1096,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                             case R.id.menu2:
 
                                 Calendar cal2 = Calendar.getInstance();
-                                DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                                DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 String formateDate = dateFormat2.format(cal2.getTime());
                                 db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                                 outlet_close_status = false;
@@ -1122,7 +1123,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                             case R.id.menu3:
 
                                 Calendar cal3 = Calendar.getInstance();
-                                DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd");
+                                DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 String formateDate3 = dateFormat3.format(cal3.getTime());
                                 db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                                 outlet_close_status = false;
@@ -1171,7 +1172,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                                 outlet_status_merchant = false;
                                 List<MerchantStatusModel> cartlist1 = db_merchant_api_list.getAllOutlet();
                                 Calendar cal5 = Calendar.getInstance();
-                                DateFormat dateFormat4 = new SimpleDateFormat("yyyy-MM-dd");
+                                DateFormat dateFormat4 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 String formateDate4 = dateFormat4.format(cal5.getTime());
                                 int count_kyc5 = db_merchant_api_list.getAllOutlet().size();
 
@@ -1191,7 +1192,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                                         String outlet_id = orderListModelArrayList.get(position).getOutlet_id();
 
                                         Calendar cal6 = Calendar.getInstance();
-                                        DateFormat dateFormat6 = new SimpleDateFormat("yyyy-MM-dd");
+                                        DateFormat dateFormat6 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                         String formateDate6 = dateFormat6.format(cal6.getTime());
                                         db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                                         sendcloseApiOfflineArrayList = new ArrayList<SendCloseOutletApiModel>();
@@ -1349,7 +1350,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         cartApiOfflineArrayList = new ArrayList<CartApiSaveListModel>();
         List<CartApiSaveListModel> cartlist = db_cart_api_list.getAllCarts();
         Calendar cal = Calendar.getInstance();
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formateDate = dateFormat.format(cal.getTime());
         int count_kyc = db_cart_api_list.getAllCarts().size();
 
@@ -1364,7 +1365,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         merchantApiOfflineArrayList = new ArrayList<MerchantStatusModel>();
         List<MerchantStatusModel> cartlist1 = db_merchant_api_list.getAllOutlet();
         Calendar cal1 = Calendar.getInstance();
-        DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formateDate1 = dateFormat1.format(cal1.getTime());
         int count_kyc1 = db_merchant_api_list.getAllOutlet().size();
 
@@ -1555,7 +1556,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 date_count = 0;
                 final DatePickerDialog dialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
                 dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 dialog.show();
             }
         });
@@ -1568,7 +1569,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 date_count = 1;
                 final DatePickerDialog dialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
                 dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 dialog.show();
             }
         });
@@ -1582,7 +1583,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                 } else{
 
                         Calendar cal = Calendar.getInstance();
-                        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         String formateDate = dateFormat.format(cal.getTime());
 
                         String outlet_id = sessionManager.getProductPartnerId();
@@ -1740,7 +1741,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                             db_kyc_list = new KYCDatabaseHandler(mContext);
 
                             Calendar cal = Calendar.getInstance();
-                            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             String formateDate = dateFormat.format(cal.getTime());
                             db_kyc_list = new KYCDatabaseHandler(mContext.getApplicationContext());
                             kycOfflineArrayList = new ArrayList<KycListModel>();
@@ -1748,7 +1749,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                             List<KycListModel> cartlist = new KYCDatabaseHandler(mContext).getAllRoutes();
                             if (cartlist.size() > 0) {
                                 Calendar cal2 = Calendar.getInstance();
-                                DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                                DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 String formateDate2 = dateFormat2.format(cal2.getTime());
                                 int count_kyc = db_kyc_list.getAllRoutes().size();
 
@@ -1953,7 +1954,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
                         String message = jsonObjectBody.getString("message");
 
                         Calendar cal = Calendar.getInstance();
-                        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String formateDate = dateFormat.format(cal.getTime());
 
                         db_kyc_list = new KYCDatabaseHandler(mContext);

@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -189,11 +190,11 @@ public class CampaignHistoryAdapter extends RecyclerView.Adapter<CampaignHistory
                 Calendar calendar_time = Calendar.getInstance();
                 // Both stamps use the device's default time zone. The full stamp is 19 characters
                 // long and the date is its first 10.
-                SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 String time = format3.format(calendar_time.getTime());
 
                 Calendar calendar_date = Calendar.getInstance();
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String date = df.format(calendar_date.getTime());
                 // This static field is cleared when the popup opens, so it holds only a picture
                 // taken for this campaign.

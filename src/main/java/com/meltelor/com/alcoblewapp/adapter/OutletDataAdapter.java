@@ -103,6 +103,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -238,7 +239,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         List<KycListModel> routeArraylist_kyc = new KYCDatabaseHandler(mContext).getAllRoutes();
         if (routeArraylist_kyc.size() > 0) {
             Calendar c_kyc = Calendar.getInstance();
-            SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String formattedDate_kyc = df_kyc.format(c_kyc.getTime());
             // Only the first KYC row's date is compared. The table is treated as holding a single
             // day's rows, so a stale first row clears everything. Today's uploads must be written
@@ -257,7 +258,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         List<CloseOutletApiModel> outletArraylist_ = new DatabaseHandlerCloseOutletStatus(mContext).getAllCloseOutlets();
         if (outletArraylist_.size() > 0) {
             Calendar c_ = Calendar.getInstance();
-            SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String formattedDate_ = df_.format(c_.getTime());
             // Same single-row date check for the close-status table. It runs on every bind, so
             // scrolling the list is enough to purge yesterday's closes.
@@ -389,7 +390,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
                 if (routeArraylist_kyc.size() > 0) {
                     Calendar c_kyc = Calendar.getInstance();
-                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_kyc = df_kyc.format(c_kyc.getTime());
                     // Only today's KYC rows count. Older rows are skipped here and purged during
                     // binding.
@@ -423,7 +424,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
                     //Get Close Outlet Status Offline
                     Calendar c_ = Calendar.getInstance();
-                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_ = df_.format(c_.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                     outlet_close_status = false;
@@ -461,7 +462,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                         cartApiOfflineArrayList = new ArrayList<>();
                         List<CartApiSaveListModel> outletArraylist = db_cart_api_list.getAllCarts();
                         Calendar c = Calendar.getInstance();
-                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         final String formattedDate = df.format(c.getTime());
                         if (outletArraylist.size() > 0) {
                             for (int i = 0; i < db_cart_api_list.getAllCarts().size(); i++) {
@@ -488,7 +489,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                         merchantApiOfflineArrayList = new ArrayList<>();
                         List<MerchantStatusModel> array_offline_merchant = db_merchant_api_list.getAllOutlet();
                         Calendar c_m = Calendar.getInstance();
-                        SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         final String formattedDate_m = df_m.format(c_m.getTime());
                         if (array_offline_merchant.size() > 0) {
                             for (int i = 0; i < db_merchant_api_list.getAllOutlet().size(); i++) {
@@ -614,7 +615,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
                 if (routeArraylist_kyc.size() > 0) {
                     Calendar c_kyc = Calendar.getInstance();
-                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_kyc = df_kyc.format(c_kyc.getTime());
                     for (int i = 0; i < db_kyc_list.getAllRoutes().size(); i++) {
                         String out_id = routeArraylist_kyc.get(i).getZone_id();
@@ -632,7 +633,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                     String outlet_id = orderListModelArrayList.get(position).getOutlet_id();
                     //Get Close Outlet Status Offline
                     Calendar c_ = Calendar.getInstance();
-                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_ = df_.format(c_.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                     outlet_close_status = false;
@@ -684,7 +685,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
                 if (routeArraylist_kyc.size() > 0) {
                     Calendar c_kyc = Calendar.getInstance();
-                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_kyc = df_kyc.format(c_kyc.getTime());
                     for (int i = 0; i < db_kyc_list.getAllRoutes().size(); i++) {
                         String out_id = routeArraylist_kyc.get(i).getZone_id();
@@ -701,7 +702,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                     String outlet_id = orderListModelArrayList.get(position).getOutlet_id();
                     //Get Close Outlet Status Offline
                     Calendar c_ = Calendar.getInstance();
-                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_ = df_.format(c_.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                     outlet_close_status = false;
@@ -753,7 +754,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
                 if (routeArraylist_kyc.size() > 0) {
                     Calendar c_kyc = Calendar.getInstance();
-                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_kyc = df_kyc.format(c_kyc.getTime());
                     for (int i = 0; i < db_kyc_list.getAllRoutes().size(); i++) {
                         String out_id = routeArraylist_kyc.get(i).getZone_id();
@@ -770,7 +771,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
                     //Get Close Outlet Status Offline
                     Calendar c_ = Calendar.getInstance();
-                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_ = df_.format(c_.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                     outlet_close_status = false;
@@ -829,7 +830,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
                 if (routeArraylist_kyc.size() > 0) {
                     Calendar c_kyc = Calendar.getInstance();
-                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_kyc = df_kyc.format(c_kyc.getTime());
                     for (int i = 0; i < db_kyc_list.getAllRoutes().size(); i++) {
                         String out_id = routeArraylist_kyc.get(i).getZone_id();
@@ -846,7 +847,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                     String outlet_id = orderListModelArrayList.get(position).getOutlet_id();
                     //Get Close Outlet Status Offline
                     Calendar c_ = Calendar.getInstance();
-                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_ = df_.format(c_.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                     outlet_close_status = false;
@@ -899,7 +900,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
                 if (routeArraylist_kyc.size() > 0) {
                     Calendar c_kyc = Calendar.getInstance();
-                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_kyc = df_kyc.format(c_kyc.getTime());
                     for (int i = 0; i < db_kyc_list.getAllRoutes().size(); i++) {
                         String out_id = routeArraylist_kyc.get(i).getZone_id();
@@ -920,7 +921,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                     outlet_status_merchant = false;
                     List<MerchantStatusModel> array_offline_merchant = db_merchant_api_list.getAllOutlet();
                     Calendar c_m = Calendar.getInstance();
-                    SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String formattedDate_m = df_m.format(c_m.getTime());
                     for (int i = 0; i < db_merchant_api_list.getAllOutlet().size(); i++) {
                         String out_id = array_offline_merchant.get(i).getOutlet_id();
@@ -942,7 +943,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                             String outlet_id_ = orderListModelArrayList.get(position).getOutlet_id();
                             sessionManager.setProductPartnerId(outlet_id);
                             Calendar c_ = Calendar.getInstance();
-                            final SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd");
+                            final SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             final String formattedDate_ = df_.format(c_.getTime());
                             db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                             sendcloseApiOfflineArrayList = new ArrayList<>();
@@ -1045,7 +1046,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
                                 //Get Close Outlet Status Offline
                                 Calendar c_ = Calendar.getInstance();
-                                SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 final String formattedDate_ = df_.format(c_.getTime());
                                 db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                                 outlet_close_status = false;
@@ -1083,7 +1084,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                                     cartApiOfflineArrayList = new ArrayList<>();
                                     List<CartApiSaveListModel> outletArraylist = db_cart_api_list.getAllCarts();
                                     Calendar c = Calendar.getInstance();
-                                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                     final String formattedDate = df.format(c.getTime());
                                     // Unlike the row button, this scan does not purge stale cart
                                     // rows. Old rows are simply ignored.
@@ -1102,7 +1103,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                                     merchantApiOfflineArrayList = new ArrayList<>();
                                     List<MerchantStatusModel> array_offline_merchant = db_merchant_api_list.getAllOutlet();
                                     Calendar c_m = Calendar.getInstance();
-                                    SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd");
+                                    SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                     final String formattedDate_m = df_m.format(c_m.getTime());
                                     for (int i = 0; i < db_merchant_api_list.getAllOutlet().size(); i++) {
                                         String out_id = array_offline_merchant.get(i).getOutlet_id();
@@ -1138,7 +1139,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                                 //handle menu2 click
                                 //Get Close Outlet Status Offline
                                 Calendar c___ = Calendar.getInstance();
-                                SimpleDateFormat df___ = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat df___ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 final String formattedDate___ = df___.format(c___.getTime());
                                 db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                                 outlet_close_status = false;
@@ -1168,7 +1169,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                                 //handle menu3 click
                                 //Get Close Outlet Status Offline
                                 Calendar c__ = Calendar.getInstance();
-                                SimpleDateFormat df__ = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat df__ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 final String formattedDate__ = df__.format(c__.getTime());
                                 db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                                 outlet_close_status = false;
@@ -1223,7 +1224,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                                 outlet_status_merchant = false;
                                 List<MerchantStatusModel> array_offline_merchant = db_merchant_api_list.getAllOutlet();
                                 Calendar c_m = Calendar.getInstance();
-                                SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 final String formattedDate_m = df_m.format(c_m.getTime());
                                 for (int i = 0; i < db_merchant_api_list.getAllOutlet().size(); i++) {
                                     String out_id = array_offline_merchant.get(i).getOutlet_id();
@@ -1243,7 +1244,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                                         String outlet_id_ = orderListModelArrayList.get(position).getOutlet_id();
 
                                         Calendar c_ = Calendar.getInstance();
-                                        final SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd");
+                                        final SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                         final String formattedDate_ = df_.format(c_.getTime());
                                         db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
                                         sendcloseApiOfflineArrayList = new ArrayList<>();
@@ -1416,7 +1417,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         cartApiOfflineArrayList = new ArrayList<>();
         List<CartApiSaveListModel> outletArraylist = db_cart_api_list.getAllCarts();
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String formattedDate = df.format(c.getTime());
         for (int i = 0; i < db_cart_api_list.getAllCarts().size(); i++) {
             String out_id = outletArraylist.get(i).getZone_id();
@@ -1432,7 +1433,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         merchantApiOfflineArrayList = new ArrayList<>();
         List<MerchantStatusModel> array_offline_merchant = db_merchant_api_list.getAllOutlet();
         Calendar c_m = Calendar.getInstance();
-        SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat df_m = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String formattedDate_ = df_m.format(c_m.getTime());
         for (int i = 0; i < db_merchant_api_list.getAllOutlet().size(); i++) {
             String out_id = array_offline_merchant.get(i).getOutlet_id();
@@ -1750,7 +1751,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                 mDatePickerDialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
                 // Only dates up to today can be picked.
                 mDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 mDatePickerDialog.show();
             }
         });
@@ -1762,7 +1763,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                 DatePickerDialog mDatePickerDialog = null;
                 mDatePickerDialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
                 mDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 mDatePickerDialog.show();
             }
         });
@@ -1779,7 +1780,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                 } else {
 
                     Calendar c_ = Calendar.getInstance();
-                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    SimpleDateFormat df_ = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                     final String formattedDate_ = df_.format(c_.getTime());
                     // The outlet comes from the session, not from out_id. Every caller sets the
                     // session partner id before opening this popup (see 800 and 945).
@@ -2061,7 +2062,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                                 } else {
                                     db_kyc_list = new KYCDatabaseHandler(mContext);
                                     Calendar c_kyc = Calendar.getInstance();
-                                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd");
+                                    SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                     String formattedDate_kyc = df_kyc.format(c_kyc.getTime());
                                     db_kyc_list = new KYCDatabaseHandler(mContext.getApplicationContext());
                                     kycOfflineArrayList = new ArrayList<>();
@@ -2069,7 +2070,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                                     List<KycListModel> routeArraylist = new KYCDatabaseHandler(mContext).getAllRoutes();
                                     if(routeArraylist.size() > 0) {
                                         Calendar c = Calendar.getInstance();
-                                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                         String formattedDate = df.format(c.getTime());
                                         for (int i = 0; i < db_kyc_list.getAllRoutes().size(); i++) {
 
@@ -2301,7 +2302,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
                             if (response.getJSONObject("header").getBoolean("status")) {
                                 String message = response.getJSONObject("body").getString("message");
                                 Calendar c_kyc = Calendar.getInstance();
-                                SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd");
+                                SimpleDateFormat df_kyc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 final String formattedDate_kyc = df_kyc.format(c_kyc.getTime());
                                 db_kyc_list = new KYCDatabaseHandler(mContext);
                                 // After a successful upload, today's KYC row is written so stock,

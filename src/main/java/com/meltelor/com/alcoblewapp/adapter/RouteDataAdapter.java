@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists beat routes, one row per BeatRouteListModel. Tapping a row opens a full-screen dialog with
@@ -265,8 +266,8 @@ public class RouteDataAdapter extends RecyclerView.Adapter<RouteDataAdapter.View
 
         // "MM" and "dd" are zero-padded, e.g. March 7 gives cur_month "03" and cur_day "07".
         Calendar m_cal = Calendar.getInstance();
-        String cur_month = new SimpleDateFormat("MM").format(m_cal.getTime());
-        sdl = new SimpleDateFormat("dd");
+        String cur_month = new SimpleDateFormat("MM", Locale.US).format(m_cal.getTime());
+        sdl = new SimpleDateFormat("dd", Locale.US);
         Date date1 = Calendar.getInstance().getTime();
         String cur_day = sdl.format(date1);
 

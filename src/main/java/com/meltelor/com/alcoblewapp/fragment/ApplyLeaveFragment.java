@@ -217,7 +217,7 @@ public class ApplyLeaveFragment extends Fragment {
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
                 String currentTimes = sdf.format(new Date());
                 if (PrepaidTypesize != null && !PrepaidTypesize.isEmpty()) {
                     remark_leave_text = et_leave_remark.getText().toString().trim();
@@ -231,7 +231,7 @@ public class ApplyLeaveFragment extends Fragment {
                         db_apply_leave=new DatabaseHandlerApplyLeaveDate(getActivity());
                         db_leave=new DatabaseHandlerLeaveDate(getActivity());
                         Calendar c = Calendar.getInstance();
-                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         String formattedDate = df.format(c.getTime());
                         try {
                             ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -365,7 +365,7 @@ public class ApplyLeaveFragment extends Fragment {
                 // A minimum of one second before now keeps today selectable while blocking earlier
                 // days.
                 datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 datePickerDialog.show();
             }
         });
@@ -406,7 +406,7 @@ public class ApplyLeaveFragment extends Fragment {
             public void onClick(View view) {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), date_to, 2016, 2, 24);
                 datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 datePickerDialog.show();
             }
         });

@@ -83,6 +83,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -541,7 +542,7 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
                     if (sessionManager.getDayInStatus()) {
 
                         if (sessionManager.getDayInStatus()) {
-                            sdf = new SimpleDateFormat("yyyy-MM-dd");
+                            sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
                             try {
                                 Date date3 = sdf.parse(Utility.changeDate3(sessionManager.getSaveDate()));
@@ -586,7 +587,7 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
                             btn_day_in.setEnabled(true);
                             sessionManager = new SessionManager(getActivity());
                             if (!appSharedPreferences.getFirstTimeDayIN().equalsIgnoreCase("")) {
-                                sdf = new SimpleDateFormat("yyyy-MM-dd");
+                                sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 try {
                                     Date date3 = sdf.parse(Utility.changeDate3(sessionManager.getSaveDate()));
                                     Date date4 = sdf.parse(date);
@@ -674,7 +675,7 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
 
                     // Device clock time is stored alongside in yyyy-MM-dd HH:mm:ss form, separate
                     // from the server value saved above.
-                    String currentDatetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                    String currentDatetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 
                     sessionManager.setSaveDateOffline(currentDatetime);
 

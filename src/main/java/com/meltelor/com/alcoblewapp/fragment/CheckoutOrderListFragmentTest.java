@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -241,7 +242,7 @@ public class CheckoutOrderListFragmentTest extends Fragment implements View.OnCl
                 Calendar c_Date = Calendar.getInstance();
                 // The upload timestamp uses the device's local time in the form "yyyy-MM-dd
                 // HH:mm:ss".
-                SimpleDateFormat df_Date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat df_Date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 String dateTime_1 = df_Date.format(c_Date.getTime());
 
                 // With no connection, the outlet, jump call and timestamp go into the session and
@@ -265,7 +266,7 @@ public class CheckoutOrderListFragmentTest extends Fragment implements View.OnCl
 
 
                     Calendar c_orderdate = Calendar.getInstance();
-                    SimpleDateFormat df_orderdate = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df_orderdate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String order_date = df_orderdate.format(c_orderdate.getTime());
                     db_cart_list = new DatabaseHandlerCartItemsStatus(mContext);
                     // The cart status row stores the outlet id in two fields and a date only in
@@ -338,12 +339,12 @@ public class CheckoutOrderListFragmentTest extends Fragment implements View.OnCl
                 if (postOrderResponse.getHeader().isStatus()) {
 
                     Calendar c_Time = Calendar.getInstance();
-                    SimpleDateFormat df_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    SimpleDateFormat df_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                     String dateTime = df_time.format(c_Time.getTime());
 
                     Toast.makeText(mContext, "Stock processed successfully", Toast.LENGTH_LONG).show();
                     Calendar c = Calendar.getInstance();
-                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String order_date = df.format(c.getTime());
                     db_cart_list = new DatabaseHandlerCartItemsStatus(mContext);
                     local_storage_cart = db_cart_list.addCart(new CartApiSaveListModel(null, null, outlet_id, outlet_id, null, order_date));

@@ -125,6 +125,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -258,7 +259,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         leaveListModelArrayList=db_leave.getAllLocations();
         apply_leave = false;
         if(leaveListModelArrayList.size()!=0) {
-            sdl = new SimpleDateFormat("yyyy-MM-dd");
+            sdl = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             final Date currentTime = Calendar.getInstance().getTime();
             currentDate = sdl.format(currentTime);
             leaveListModelArrayList=db_leave.getAllLocations();
@@ -2000,13 +2001,13 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
                     }else
                     {
                         Calendar cal = Calendar.getInstance();
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         Date todayDate = cal.getTime();
                         String dateToday = formatter.format(todayDate);
 
                         if(sessionManager.getDayInStatus())
                         {
-                            sdf = new SimpleDateFormat("yyyy-MM-dd");
+                            sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             try
                             {
                                 Date myDate = sdf.parse(Utility.changeDate3(sessionManager.getSaveDate()));
@@ -2648,7 +2649,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
                                 if (body.length() != 0) {
                                     count =0;
                                     Calendar cal = Calendar.getInstance();
-                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                     Date todayDate = cal.getTime();
                                     String dateToday = formatter.format(todayDate);
 
@@ -2726,7 +2727,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
 
     private void getOutletFeedback() throws JSONException {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date todayDate = cal.getTime();
         String dateToday = formatter.format(todayDate);
 
@@ -2751,7 +2752,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
                                 if (body.length() != 0) {
 
                                     Calendar cal = Calendar.getInstance();
-                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                     Date todayDate = cal.getTime();
                                     String dateToday = formatter.format(todayDate);
 

@@ -233,7 +233,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener {
                 db_Submit_feedBack_list.deleteTableRecord();
             }
             Calendar c = Calendar.getInstance();
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             String formattedDate = df.format(c.getTime());
             // Cleared before the insert so a later onCreateView resends this row if the upload
             // below fails.

@@ -225,7 +225,7 @@ public class MeetingFragment extends Fragment implements View.OnClickListener {
                 // A minimum one second before now keeps today selectable and disables past days.
                 DatePickerDialog alert1 = new DatePickerDialog(getActivity(), date, 2016, 2, 24);
                 alert1.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
-                SimpleDateFormat mSDF = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat mSDF = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 alert1.show();
                 break;
             case R.id.txtCombind:
@@ -296,7 +296,7 @@ public class MeetingFragment extends Fragment implements View.OnClickListener {
                     other_user_id = "0";
                 }
                 Calendar c = Calendar.getInstance();
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 String _date_time = df.format(c.getTime());
 
                 sessionManager.setMeetingOfflineStatusFlag(false);

@@ -1006,7 +1006,7 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
                 Calendar calendar = Calendar.getInstance();
                 // No locale is given, so the default locale's digits and format are used for the
                 // upload time sent to the server.
-                SimpleDateFormat actualDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat actualDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 String upload_date = actualDate.format(calendar.getTime());
 
                 // YES is tested first, so a label containing both words counts as YES. With
@@ -1041,7 +1041,7 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
                         sessionManager.setMarUploadDate(upload_date);
 
                         Calendar calendar2 = Calendar.getInstance();
-                        SimpleDateFormat actualDate2 = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat actualDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String date = actualDate2.format(calendar2.getTime());
                         db_merchant_list = new MerchantAPIDatabaseHandler(mContext);
 
@@ -1074,7 +1074,7 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
                         sessionManager.setMarUploadDate(upload_date);
 
                         Calendar calendar2 = Calendar.getInstance();
-                        SimpleDateFormat actualDate2 = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat actualDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         String date = actualDate2.format(calendar2.getTime());
                         db_merchant_list = new MerchantAPIDatabaseHandler(mContext);
 
@@ -1724,7 +1724,7 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
 
                     Toast.makeText(mContext,"Activity Completed.",Toast.LENGTH_LONG).show();
                     Calendar calendar2 = Calendar.getInstance();
-                    SimpleDateFormat actualDate2 = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat actualDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String date = actualDate2.format(calendar2.getTime());
 
                     //delete Order table data

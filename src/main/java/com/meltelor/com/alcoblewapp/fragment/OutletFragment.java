@@ -65,6 +65,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -245,12 +246,12 @@ public class OutletFragment extends Fragment {
                 Calendar calander = Calendar.getInstance();
                 // "MM" is two digits, for example "03", and is matched against each route's stored
                 // month text by substring.
-                SimpleDateFormat simpledateformat = new SimpleDateFormat("MM");
+                SimpleDateFormat simpledateformat = new SimpleDateFormat("MM", Locale.US);
                 String currentMonth = simpledateformat.format(calander.getTime());// giving current month
 
                 // "dd" gives "01" to "31". The leading zero is stripped before matching, so "05"
                 // becomes "5".
-                sdl = new SimpleDateFormat("dd");
+                sdl = new SimpleDateFormat("dd", Locale.US);
                 Date currentLocalTime = Calendar.getInstance().getTime();
                 String str_date = sdl.format(currentLocalTime);//giving current date
 

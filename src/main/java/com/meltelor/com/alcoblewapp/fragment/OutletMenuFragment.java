@@ -95,6 +95,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -373,7 +374,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         }
         sessionManager.setProductPartnerId(outlet_id);
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String today_date = sdf.format(cal.getTime());
 
         db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext);
@@ -407,7 +408,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
             cartApiOfflineArrayList = new ArrayList<CartApiSaveListModel>();
             List<CartApiSaveListModel> contactList_arraylist = db_cart_api_list.getAllCarts();
             Calendar cal_cart = Calendar.getInstance();
-            SimpleDateFormat sdf_cart = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat sdf_cart = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             final String today = sdf_cart.format(cal_cart.getTime());
             String date = "";
             if (contactList_arraylist.size() > 0) {
@@ -435,7 +436,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
             merchantApiOfflineArrayList = new ArrayList<MerchantStatusModel>();
             List<MerchantStatusModel> MerchantStatuslist = db_merchant_api_list.getAllOutlet();
             Calendar cal_merchant = Calendar.getInstance();
-            SimpleDateFormat sdf_merchant = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat sdf_merchant = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             final String today_date_merchant = sdf_merchant.format(cal_merchant.getTime());
             if (MerchantStatuslist.size() > 0) {
                 for (int i = 0; i < db_merchant_api_list.getAllOutlet().size(); i++) {
@@ -510,7 +511,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         cartApiOfflineArrayList = new ArrayList<CartApiSaveListModel>();
         List<CartApiSaveListModel> contactList_arraylist = db_cart_api_list.getAllCarts();
         Calendar cal_cart = Calendar.getInstance();
-        SimpleDateFormat sdf_cart = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf_cart = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String today = sdf_cart.format(cal_cart.getTime());
         if (contactList_arraylist.size() > 0) {
             for (int i = 0; i < db_cart_api_list.getAllCarts().size(); i++) {
@@ -526,7 +527,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         outlet_status_merchant = false;
         List<MerchantStatusModel> MerchantStatuslist = db_merchant_api_list.getAllOutlet();
         Calendar cal_merchant = Calendar.getInstance();
-        SimpleDateFormat sdf_merchant = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf_merchant = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String today_date_merchant = sdf_merchant.format(cal_merchant.getTime());
         if (MerchantStatuslist.size() > 0) {
             for (int i = 0; i < db_merchant_api_list.getAllOutlet().size(); i++) {
@@ -549,7 +550,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                     outlet_close_status = false;
                     sessionManager.setProductPartnerId(outlet_id);
                     Calendar cal = Calendar.getInstance();
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     final String today_date = sdf.format(cal.getTime());
                     db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext);
                     sendcloseApiOfflineArrayList = new ArrayList<SendCloseOutletApiModel>();
@@ -569,7 +570,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                         } else {
                             if (outlet_close_status == false) {
                                 Calendar cal_v = Calendar.getInstance();
-                                SimpleDateFormat sdf_v = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                SimpleDateFormat sdf_v = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                                 final String today_time = sdf_v.format(cal_v.getTime());
                                 local_send_close_outlet = db_send_close_outlet_list.addCloseOutlet(new SendCloseOutletApiModel(null, null, outlet_id, outlet_id, null, today_time));
                                 local_storage_close_outlet = db_close_outlet_list.addCloseOutlet(new CloseOutletApiModel(null, null, outlet_id, outlet_id, null, today_date));
@@ -578,7 +579,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                         }
                     } else {
                         Calendar cal_v = Calendar.getInstance();
-                        SimpleDateFormat sdf_v = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        SimpleDateFormat sdf_v = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         final String today_time = sdf_v.format(cal_v.getTime());
                         local_send_close_outlet = db_send_close_outlet_list.addCloseOutlet(new SendCloseOutletApiModel(null, null, outlet_id, outlet_id, null, today_time));
                         local_storage_close_outlet = db_close_outlet_list.addCloseOutlet(new CloseOutletApiModel(null, null, outlet_id, outlet_id, null, today_date));
@@ -600,7 +601,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         editor.putString("outlet_name", outlet_name);
         editor.commit();
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String today_date = sdf.format(cal.getTime());
         db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
         outlet_close_status = false;
@@ -629,7 +630,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         editor.putString("outlet_name", outlet_name);
         editor.commit();
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String today_date = sdf.format(cal.getTime());
         db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
         outlet_close_status = false;
@@ -658,7 +659,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         editor.putString("outlet_name", outlet_name);
         editor.commit();
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String today_date = sdf.format(cal.getTime());
         db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
         outlet_close_status = false;
@@ -691,7 +692,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         editor.putString("outlet_name", outlet_name);
         editor.commit();
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String today_date = sdf.format(cal.getTime());
         db_close_outlet_list = new DatabaseHandlerCloseOutletStatus(mContext.getApplicationContext());
         outlet_close_status = false;
@@ -733,7 +734,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                 date_count = 0;
                 DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 datePickerDialog.show();
             }
         });
@@ -744,7 +745,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                 date_count = 1;
                 DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, date, 2016, 2, 24);
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 datePickerDialog.show();
             }
         });
@@ -758,7 +759,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                     Toast.makeText(mContext, "Contact person field is required", Toast.LENGTH_SHORT).show();
                 } else {
                     Calendar cal_v = Calendar.getInstance();
-                    SimpleDateFormat sdf_v = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    SimpleDateFormat sdf_v = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                     final String today = sdf_v.format(cal_v.getTime());
                     String user_id = sessionManager.getProductPartnerId();
                     String jump_call = sessionManager.getProductJumpCall();
@@ -1657,7 +1658,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
                         JSONObject body = response.getJSONObject("body");
                         String message = body.getString("message");
                         Calendar cal = Calendar.getInstance();
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         final String today_date = sdf.format(cal.getTime());
                         db_kyc_list.addRoute(new KycListModel(outlet_id_kyc, outlet_id_kyc, outlet_id_kyc, outlet_id_kyc, today_date, today_date));
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();

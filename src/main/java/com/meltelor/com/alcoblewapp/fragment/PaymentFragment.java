@@ -375,7 +375,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                     Calendar cal = Calendar.getInstance();
                     // The save time uses the device clock and default locale, in the same pattern
                     // as the stored date strings.
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                     String date = sdf.format(cal.getTime());
 
                     sessionManager.setPaymentOfflineStatusFlag(false);
@@ -446,7 +446,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                     }
                     //get current system date
                     Calendar cal = Calendar.getInstance();
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                     String date = sdf.format(cal.getTime());
 
                     sessionManager.setPaymentOfflineStatusFlag(false);

@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -111,7 +112,7 @@ public class PaymentHistoryFragment extends Fragment implements View.OnClickList
                     Calendar c = Calendar.getInstance();
                     // Same yyyy-MM-dd shape the date pickers build, so the first request and later
                     // requests send dates in one format.
-                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formattedDate = df.format(c.getTime());
                     et_from_date.setText(formattedDate);
                     et_to_date.setText(formattedDate);

@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -93,7 +94,7 @@ public class ViewReportFragment extends Fragment implements View.OnClickListener
                 Calendar cal = Calendar.getInstance();
                 // This is the same yyyy-MM-dd shape that onDateSet builds by hand, so the server
                 // receives one date format whichever path sends it.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 final String strDate = sdf.format(cal.getTime());
                 et_from_date.setText(strDate);
                 getListSuccessfully(strDate, "");

@@ -3,6 +3,7 @@ package com.meltelor.com.alcoblewapp.utility;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * <h1>Date helpers</h1>
@@ -16,8 +17,8 @@ public class Utility {
      */
     public static String changeDate3(String dateTime) {
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime);
-            return new SimpleDateFormat("yyyy-MM-dd").format(date);
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateTime);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
@@ -30,8 +31,8 @@ public class Utility {
      */
     public static String currentDate10(String dateTime) {
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime);
-            return new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(date);
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateTime);
+            return new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US).format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
