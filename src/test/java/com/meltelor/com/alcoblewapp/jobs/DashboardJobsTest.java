@@ -203,6 +203,7 @@ public class DashboardJobsTest extends JobTest {
             drawer(e[0]);
             assertEquals(e[0], e[1], fragment());
         }
+        assertEquals(1, backend.received("get-route-outlet-status").size());
     }
 
     @Test

@@ -11,17 +11,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.meltelor.com.alcoblewapp.POJO.StoreListDatabaseModel.OrderListModel;
 import com.meltelor.com.alcoblewapp.R;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
 import com.meltelor.com.alcoblewapp.activity.PosmVisibilityPictureActivity;
 import com.meltelor.com.alcoblewapp.activity.SelfVisibilityPictureActivity;
+import com.meltelor.com.alcoblewapp.helper.DatabaseHandlerCartItemsStatus;
 import com.meltelor.com.alcoblewapp.helper.MerchantAPIDatabaseHandler;
-import com.meltelor.com.alcoblewapp.helper.StorePOSMMerchandisingListDatabaseHandler;
 import com.meltelor.com.alcoblewapp.helper.StoreListDatabaseHandler;
+import com.meltelor.com.alcoblewapp.helper.StorePOSMMerchandisingListDatabaseHandler;
+import com.meltelor.com.alcoblewapp.model.CartApiSaveListModel;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /** J28 stock entry and checkout, J29 merchandising audit, from an outlet row after day-in. */
@@ -118,6 +122,40 @@ public class MerchJobsTest extends JobTest {
         assertTrue(merchandising.isFinishing() || merchandising.isDestroyed());
         assertEquals("DashboardMainActivity", phone.opened.get(opened));
         assertFalse(phone.texts().contains("POSM visibility"));
+    }
+
+    @Test
+    public void minusOnAProductWithNoCartRowAddsNoRow() throws Exception {
+        openStockAtFirstOutlet();
+        phone.tap("txt_minus", 1).waitSeconds(1);
+        assertTrue(new StoreListDatabaseHandler(phone.app()).getAllOrderList().isEmpty());
+
+        phone.tapText("OUTLETS").waitSeconds(3);
+        phone.tapText("Route Name :  North Market").waitSeconds(2);
+        phone.tap("layout_stock").waitSeconds(2);
+        addToCart(0, "3");
+        phone.tap("txt_minus", 0).waitSeconds(1);
+        phone.tap("txt_minus", 1).waitSeconds(1);
+        List<OrderListModel> rows = new StoreListDatabaseHandler(phone.app()).getAllOrderList();
+        assertEquals(1, rows.size());
+        assertEquals("2", rows.get(0).getProduct_quantity());
+    }
+
+    @Test
+    public void aCheckoutTodayStillCountsWhenAnOlderCartRowStandsBeforeIt() throws Exception {
+        openStockAtFirstOutlet();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        new DatabaseHandlerCartItemsStatus(phone.app()).addCart(new CartApiSaveListModel(null, null, "1002", "1002", null, yesterday));
+        addToCart(0, "1");
+        phone.tap("click_cart_layout").waitSeconds(2);
+        phone.tap("txt_confirm_order").waitSeconds(3);
+        phone.back().waitSeconds(1);
+
+        phone.tapText("OUTLETS").waitSeconds(3);
+        phone.tapText("Route Name :  North Market").waitSeconds(2);
+        phone.tap("layout_stock").waitSeconds(2);
+        assertTrue(phone.texts().contains("POSM visibility"));
+        assertFalse(phone.texts().contains("Old Smuggler 750ml"));
     }
 
     @Test
