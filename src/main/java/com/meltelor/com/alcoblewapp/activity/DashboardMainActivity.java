@@ -886,8 +886,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
         Runnable mPendingRunnable = new Runnable() {
             @Override
             public void run() {
-                HistoryAttendanceTabFragment homeFragment = new HistoryAttendanceTabFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                HistoryAttendanceTabFragment historyAttendanceTabFragment = new HistoryAttendanceTabFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(historyAttendanceTabFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -911,8 +911,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             public void run() {
 
 
-                AttendanceFragment homeFragment = new AttendanceFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                AttendanceFragment attendanceFragment = new AttendanceFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(attendanceFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -935,8 +935,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                OutletFragment homeFragment = new OutletFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                OutletFragment outletFragment = new OutletFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(outletFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -959,8 +959,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                ASMOutletFragment homeFragment = new ASMOutletFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                ASMOutletFragment asmOutletFragment = new ASMOutletFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(asmOutletFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -983,8 +983,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                LeaderBoardFragment homeFragment = new LeaderBoardFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                LeaderBoardFragment leaderBoardFragment = new LeaderBoardFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(leaderBoardFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -1007,8 +1007,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                CompleteKYCFragment homeFragment = new CompleteKYCFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                CompleteKYCFragment completeKYCFragment = new CompleteKYCFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(completeKYCFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -1033,8 +1033,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                ThisMonthFragment homeFragment = new ThisMonthFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                ThisMonthFragment thisMonthFragment = new ThisMonthFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(thisMonthFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -1057,8 +1057,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                HolidayFragment homeFragment = new HolidayFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                HolidayFragment holidayFragment = new HolidayFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(holidayFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -1083,8 +1083,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                UserActivityCompletedFragment homeFragment = new UserActivityCompletedFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                UserActivityCompletedFragment userActivityCompletedFragment = new UserActivityCompletedFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(userActivityCompletedFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -1108,8 +1108,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                PaymentHistoryFragment homeFragment = new PaymentHistoryFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                PaymentHistoryFragment paymentHistoryFragment = new PaymentHistoryFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(paymentHistoryFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -1131,8 +1131,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
         Runnable mPendingRunnable = new Runnable() {
             @Override
             public void run() {
-                MeetingFragment homeFragment = new MeetingFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                MeetingFragment meetingFragment = new MeetingFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(meetingFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -1155,8 +1155,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                MeetingHistoryFragment homeFragment = new MeetingHistoryFragment();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                MeetingHistoryFragment meetingHistoryFragment = new MeetingHistoryFragment();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(meetingHistoryFragment.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -1201,8 +1201,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
         Runnable mPendingRunnable = new Runnable() {
             @Override
             public void run() {
-                CheckoutOrderListFragmentTest notificationFragment = new CheckoutOrderListFragmentTest();
-                backStateName = notificationFragment.getClass().getName();
+                CheckoutOrderListFragmentTest checkoutOrderListFragment = new CheckoutOrderListFragmentTest();
+                backStateName = checkoutOrderListFragment.getClass().getName();
 
                 FragmentManager topFragmentManager = getSupportFragmentManager();
                 FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
@@ -1224,8 +1224,8 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             @Override
             public void run() {
 
-                NotificationTabFragment1 homeFragment = new NotificationTabFragment1();
-                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(homeFragment.getClass())) {
+                NotificationTabFragment1 notificationTabFragment1 = new NotificationTabFragment1();
+                if (!getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(notificationTabFragment1.getClass())) {
 
                     FragmentManager topFragmentManager = getSupportFragmentManager();
                     FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
