@@ -62,7 +62,7 @@ import com.meltelor.com.alcoblewapp.adapter.DrawerItemCustomAdapter;
 import com.meltelor.com.alcoblewapp.app.AppSharedPreferences;
 import com.meltelor.com.alcoblewapp.fragment.ASMOutletFragment;
 import com.meltelor.com.alcoblewapp.fragment.AttendanceFragment;
-import com.meltelor.com.alcoblewapp.fragment.CheckoutOrderListFragmentTest;
+import com.meltelor.com.alcoblewapp.fragment.CheckoutOrderListFragment;
 import com.meltelor.com.alcoblewapp.fragment.CompleteKYCFragment;
 import com.meltelor.com.alcoblewapp.fragment.DeshboardHome;
 import com.meltelor.com.alcoblewapp.fragment.HistoryAttendanceTabFragment;
@@ -1201,13 +1201,13 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
         Runnable mPendingRunnable = new Runnable() {
             @Override
             public void run() {
-                CheckoutOrderListFragmentTest checkoutOrderListFragment = new CheckoutOrderListFragmentTest();
+                CheckoutOrderListFragment checkoutOrderListFragment = new CheckoutOrderListFragment();
                 backStateName = checkoutOrderListFragment.getClass().getName();
 
                 FragmentManager topFragmentManager = getSupportFragmentManager();
                 FragmentTransaction topFragmentTransaction = topFragmentManager.beginTransaction();
                 topFragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                topFragmentTransaction.replace(R.id.frag_container, new CheckoutOrderListFragmentTest());
+                topFragmentTransaction.replace(R.id.frag_container, new CheckoutOrderListFragment());
                 topFragmentTransaction.addToBackStack(backStateName);
                 topFragmentTransaction.commitAllowingStateLoss();
 

@@ -16,7 +16,7 @@ import com.meltelor.com.alcoblewapp.Interfaces.TitleChangeListner;
 import com.meltelor.com.alcoblewapp.POJO.StoreListDatabaseModel.OrderListModel;
 import com.meltelor.com.alcoblewapp.R;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
-import com.meltelor.com.alcoblewapp.fragment.CheckoutOrderListFragmentTest;
+import com.meltelor.com.alcoblewapp.fragment.CheckoutOrderListFragment;
 import com.meltelor.com.alcoblewapp.helper.StoreListDatabaseHandler;
 
 import java.text.DecimalFormat;
@@ -32,7 +32,7 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
     private Context mContext;
     private TitleChangeListner titleChangeListner;
     private CartItemPostionListner cartItemPostionListner;
-    private CheckoutOrderListFragmentTest fragment;
+    private CheckoutOrderListFragment fragment;
     private SessionManager sessionManager;
     private CustomDialog dialog;
 
@@ -48,7 +48,7 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
     private StoreListDatabaseHandler storeListDatabaseHandler;
     private double total_price = 0;
 
-    public CheckoutConfirmationAdapter(Context mContext, List<OrderListModel> orderListModelArrayList, CheckoutOrderListFragmentTest fragment) {
+    public CheckoutConfirmationAdapter(Context mContext, List<OrderListModel> orderListModelArrayList, CheckoutOrderListFragment fragment) {
         this.mContext = mContext;
         this.orderListModelArrayList = orderListModelArrayList;
         sessionManager = new SessionManager(mContext);

@@ -191,14 +191,14 @@ public class StockFragment extends Fragment {
         Runnable checkoutFragmentRunnable = new Runnable() {
             @Override
             public void run() {
-                CheckoutOrderListFragmentTest checkoutOrderListFragment = new CheckoutOrderListFragmentTest();
+                CheckoutOrderListFragment checkoutOrderListFragment = new CheckoutOrderListFragment();
                 // The back-stack entry is named after the fragment class. The instance created
                 // here is used only for that name; a new one is added below.
                 String backStateName = checkoutOrderListFragment.getClass().getName();
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                ft.replace(R.id.frag_container, new CheckoutOrderListFragmentTest());
+                ft.replace(R.id.frag_container, new CheckoutOrderListFragment());
                 ft.addToBackStack(backStateName);
                 // commitAllowingStateLoss lets the commit go through even after state has been
                 // saved. In that case the transaction may not survive a restore.

@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * This screen shows the saved order list for checkout. It uploads the list as one stock log when
  * online, or records it in the session when offline.
  */
-public class CheckoutOrderListFragmentTest extends Fragment implements View.OnClickListener {
+public class CheckoutOrderListFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = "Intent Location";
     private static final int REQUEST_LOCATION = 1;
 
