@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The offline queue of closed outlets (J24) that SYNC DATA later uploads. */
+/** The offline queue of closed outlets that SYNC DATA later uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class CloseOutletQueueTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The offline queues (J15, J30, J32, J34) whose rows are built with the 15-argument constructor: each row is
+ * The offline queues (leave, payment, meeting, feedback) whose rows are built with the 15-argument constructor: each row is
  * built as its screen builds it, stored through its handler, and read back through the getters its upload reads.
  */
 @RunWith(RobolectricTestRunner.class)

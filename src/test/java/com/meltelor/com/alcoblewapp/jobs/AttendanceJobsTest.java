@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J9 day-in, J10 day-out, J11 server time, J12 location history, J13 background location, J14 profile photo, J15 leave. */
+/** Day-in, day-out, server time, location history, background location, profile photo, leave. */
 public class AttendanceJobsTest extends JobTest {
 
     private static final String TODAY = LocalDate.now().toString();

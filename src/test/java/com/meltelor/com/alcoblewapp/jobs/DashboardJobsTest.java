@@ -46,7 +46,7 @@ import java.util.Scanner;
 
 import start.Phone;
 
-/** J4 log out, J5 dashboard and drawer, J6 home start-up, J7 SYNC DATA, J8 full-day leave lock. */
+/** Log out, dashboard and drawer, home start-up, SYNC DATA, full-day leave lock. */
 public class DashboardJobsTest extends JobTest {
 
     /** Taps the MENU button of the bottom bar shown. */

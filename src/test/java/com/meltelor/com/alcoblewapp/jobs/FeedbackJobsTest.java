@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J34 outlet feedback, J35 campaigns, J36 notifications. */
+/** Outlet feedback, campaigns, notifications. */
 public class FeedbackJobsTest extends JobTest {
 
     /** Day in from the ATTENDANCE tile, without a photo, and back to the dashboard. */

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16 attendance history, J17 holidays, J18 KPI, J19 view report, J20 my activity. */
+/** Attendance history, holidays, KPI, view report, my activity. */
 public class HistoryJobsTest extends JobTest {
 
     private static final String TODAY = LocalDate.now().toString();

@@ -28,7 +28,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J28 stock entry and checkout, J29 merchandising audit, from an outlet row after day-in. */
+/** Stock entry and checkout, merchandising audit, from an outlet row after day-in. */
 public class MerchJobsTest extends JobTest {
 
     /** A new app process: the photo hand-off statics start empty. */

@@ -16,8 +16,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J21 routes and outlets, J22 row actions and outlet menu, J23 KYC, J24 other info and close, J25 navigation,
- *  J26 ASM outlets, J27 completed KYC. A tall screen, so that a route's outlet rows are all laid out. */
+/** Routes and outlets, row actions and outlet menu, KYC, other info and close, navigation,
+ *  ASM outlets, completed KYC. A tall screen, so that a route's outlet rows are all laid out. */
 @Config(qualifiers = "h2400dp")
 public class OutletJobsTest extends JobTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import start.Phone;
 
-/** J30 payment collection, J31 payment history, J32 meeting log, J33 meeting history. */
+/** Payment collection, payment history, meeting log, meeting history. */
 public class PaymentMeetingJobsTest extends JobTest {
 
     /** Logs in as the executive and marks the day in without a photo; ends on the home tiles. */

@@ -11,7 +11,7 @@ import com.meltelor.com.alcoblewapp.animation.SecondAnimationActivity;
 
 import org.junit.Test;
 
-/** J1 start, J2 animated splash, J3 log in, J37 MainActivity, J38 the demo splash. */
+/** Start, animated splash, log in, MainActivity, the demo splash. */
 public class StartJobsTest extends JobTest {
 
     @Test
