@@ -1281,7 +1281,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             cart_badge.setText(String.valueOf(orderListModelList.size()));
 
             cart_badge_2.setVisibility(View.VISIBLE);
-            cart_badge_2.setText(String.valueOf(String.valueOf(orderListModelList.size())));
+            cart_badge_2.setText(String.valueOf(orderListModelList.size()));
 
         } else {
             cart_badge.setVisibility(View.GONE);
@@ -1290,7 +1290,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
 
         double total = 0;
         for (int i = 0; i < orderListModelList.size(); i++) {
-            total = total + Double.parseDouble(String.valueOf(orderListModelList.get(i).getPrice())) * Double.parseDouble(orderListModelList.get(i).getProduct_quantity());
+            total = total + orderListModelList.get(i).getPrice() * Double.parseDouble(orderListModelList.get(i).getProduct_quantity());
         }
 
         sessionManager.setTotalPriceMessage(String.valueOf(total));
@@ -1308,7 +1308,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
             cart_badge.setText(String.valueOf(position));
 
             cart_badge_2.setVisibility(View.VISIBLE);
-            cart_badge_2.setText(String.valueOf(String.valueOf(position)));
+            cart_badge_2.setText(String.valueOf(position));
 
         } else {
             cart_badge.setText(String.valueOf(position));

@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements TitleChangeListne
             cart_badge.setVisibility(View.VISIBLE);
             cart_badge.setText(String.valueOf(cartItem));
             cart_badge_2.setVisibility(View.VISIBLE);
-            cart_badge_2.setText(String.valueOf(String.valueOf(String.valueOf(cartItem))));
+            cart_badge_2.setText(String.valueOf(cartItem));
         } else {
             cart_badge.setText(String.valueOf(cartItem));
             cart_badge.setVisibility(View.GONE);

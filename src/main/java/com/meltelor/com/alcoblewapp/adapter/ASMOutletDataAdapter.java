@@ -255,7 +255,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
 
         if(String.valueOf(orderListModelArrayList.get(position).getRoute_name()) != null ||
                 String.valueOf(orderListModelArrayList.get(position).getRoute_name()) != ""){
-            holder.txt_price.setText(String.valueOf("DATE" + ": " + orderListModelArrayList.get(position).getRoute_name()));
+            holder.txt_price.setText("DATE" + ": " + orderListModelArrayList.get(position).getRoute_name());
 
         }
         if(orderListModelArrayList.get(position).getOutlet_name() != null ||

@@ -118,7 +118,7 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
             if (String.valueOf(orderListModelArrayList.get(position).getPrice()) == null || String.valueOf(orderListModelArrayList.get(position).getPrice()) == "") {
 
             } else {
-                holder.txt_price.setText(String.valueOf("@ INR " + orderListModelArrayList.get(position).getPrice()));
+                holder.txt_price.setText("@ INR " + orderListModelArrayList.get(position).getPrice());
             }
 
             if (orderListModelArrayList.get(position).getProduct_name() == null || orderListModelArrayList.get(position).getProduct_name().isEmpty()) {
@@ -146,7 +146,7 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
             }
 
             if (orderListModelArrayList.get(position).getProduct_scheme() != null && !orderListModelArrayList.get(position).getProduct_scheme().equals("")) {
-                holder.txt_scheme.setText(String.valueOf("Scheme: " + orderListModelArrayList.get(position).getProduct_scheme()));
+                holder.txt_scheme.setText("Scheme: " + orderListModelArrayList.get(position).getProduct_scheme());
             } else {
                 holder.txt_scheme.setText("");
             }
@@ -179,7 +179,7 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
                 i = 1;
                 // Integer.valueOf throws if the product id is not numeric. The popup prices the
                 // item at the row's stored price.
-                quantitySchemePopup(Integer.valueOf(orderListModelArrayList.get(position).getProduct_id()), orderListModelArrayList.get(position).getProduct_name(), Double.parseDouble(String.valueOf(orderListModelArrayList.get(position).getPrice())), mContext, holder);
+                quantitySchemePopup(Integer.valueOf(orderListModelArrayList.get(position).getProduct_id()), orderListModelArrayList.get(position).getProduct_name(), orderListModelArrayList.get(position).getPrice(), mContext, holder);
 
             }
         });
@@ -220,7 +220,7 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
 
         if (orderListModelTemp != null) {
             for (int i = 0; i < orderListModels.size(); i++) {
-                total_price = total_price + (Double.parseDouble(String.valueOf(orderListModels.get(i).getPrice())) * Double.parseDouble(orderListModels.get(i).getProduct_quantity()));
+                total_price = total_price + (orderListModels.get(i).getPrice() * Double.parseDouble(orderListModels.get(i).getProduct_quantity()));
             }
 
             // The stored quantity seeds i so that plus and minus step from it. A non-integer
@@ -299,9 +299,9 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
                     if (model != null) {
                         // The line total is price times quantity, e.g. 100 × 3 gives 300.0, stored
                         // as the string "300.0".
-                        double total_price = (Double.parseDouble(String.valueOf(price)) * Integer.parseInt(txt_quantity.getText().toString().trim()));
+                        double total_price = (price * Integer.parseInt(txt_quantity.getText().toString().trim()));
 
-                        model.setProduct_quantity(String.valueOf(txt_quantity.getText().toString().trim()));
+                        model.setProduct_quantity(txt_quantity.getText().toString().trim());
                         model.setTotal_price(String.valueOf(total_price));
 
                         storeListDatabaseHandler.updateOrderList(model);
@@ -317,18 +317,18 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
                         Toast.makeText(mContext, "update Stock added successfully", Toast.LENGTH_SHORT).show();
                     } else {
 
-                        double total_price = (Double.parseDouble(String.valueOf(price)) * Integer.parseInt(txt_quantity.getText().toString().trim()));
+                        double total_price = (price * Integer.parseInt(txt_quantity.getText().toString().trim()));
 
                         final OrderListModel model1 = new OrderListModel();
                         model1.setProduct_name(name);
                         model1.setVariation_id(id);
-                        model1.setPrice(Double.parseDouble(String.valueOf(price)));
+                        model1.setPrice(price);
                         model1.setCost("120");
                         model1.setTotal_price(String.valueOf(total_price));
                         model1.setProduct_scheme("");
-                        model1.setProduct_quantity(String.valueOf(txt_quantity.getText().toString().trim()));
-                        model1.setProduct_sku(String.valueOf(""));
-                        model1.setProduct_scheme_id(String.valueOf("1"));
+                        model1.setProduct_quantity(txt_quantity.getText().toString().trim());
+                        model1.setProduct_sku("");
+                        model1.setProduct_scheme_id("1");
                         model1.setProduct_id(String.valueOf(id));
                         model1.setAttribute_name("");
 
@@ -358,7 +358,7 @@ public class CheckoutConfirmationAdapter extends RecyclerView.Adapter<CheckoutCo
                     List<OrderListModel> orderListModelList = storeListDatabaseHandler.getAllOrderList();
                     double total_price1 = 0;
                     for (int i = 0; i < orderListModelList.size(); i++) {
-                        total_price1 = total_price1 + (Double.parseDouble(String.valueOf(orderListModelList.get(i).getPrice())) * Double.parseDouble(orderListModelList.get(i).getProduct_quantity()));
+                        total_price1 = total_price1 + (orderListModelList.get(i).getPrice() * Double.parseDouble(orderListModelList.get(i).getProduct_quantity()));
                     }
                     // Saved so that Cancel in a later popup can republish it.
                     sessionManager.setTotalPriceMessage(String.valueOf(total_price1));

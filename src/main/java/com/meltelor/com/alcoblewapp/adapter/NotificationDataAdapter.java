@@ -66,7 +66,7 @@ public class NotificationDataAdapter extends RecyclerView.Adapter<NotificationDa
             if (orderListModelArrayList.get(position).getDays() != null && !orderListModelArrayList.get(position).getDays().isEmpty()) {
                 // getDays is shown under the Anniversary Date label and getUpload_date under
                 // Birthday Date, so the getter names do not describe the displayed values.
-                holder.txt_price.setText(String.valueOf("Anniversary Date" + "  :  " + orderListModelArrayList.get(position).getDays()));
+                holder.txt_price.setText("Anniversary Date" + "  :  " + orderListModelArrayList.get(position).getDays());
             } else {
                 holder.txt_price.setText("");
             }
@@ -76,7 +76,7 @@ public class NotificationDataAdapter extends RecyclerView.Adapter<NotificationDa
                 holder.txt_product_name.setText("");
             }
             if (orderListModelArrayList.get(position).getUpload_date() != null && !orderListModelArrayList.get(position).getUpload_date().isEmpty()) {
-                holder.txt_scheme.setText(String.valueOf("Birthday Date" + "  :  " + orderListModelArrayList.get(position).getUpload_date()));
+                holder.txt_scheme.setText("Birthday Date" + "  :  " + orderListModelArrayList.get(position).getUpload_date());
             } else {
                 holder.txt_scheme.setText("");
             }

@@ -66,7 +66,7 @@ public class NotificationFeedBackDataAdapter extends RecyclerView.Adapter<Notifi
             if (orderListModelArrayList.get(position).getDays() != null && !orderListModelArrayList.get(position).getDays().isEmpty()) {
                 // getDays is shown under the User Name label and getUpload_date under Feedback
                 // Type, so the getter names do not describe the displayed values.
-                holder.txt_price.setText(String.valueOf("User Name " + " : " + orderListModelArrayList.get(position).getDays()));
+                holder.txt_price.setText("User Name " + " : " + orderListModelArrayList.get(position).getDays());
             } else {
                 holder.txt_price.setText("");
             }
@@ -76,7 +76,7 @@ public class NotificationFeedBackDataAdapter extends RecyclerView.Adapter<Notifi
                 holder.txt_product_name.setText("");
             }
             if (orderListModelArrayList.get(position).getUpload_date() != null && !orderListModelArrayList.get(position).getUpload_date().isEmpty()) {
-                holder.txt_scheme.setText(String.valueOf("Feedback Type" + " :  " + orderListModelArrayList.get(position).getUpload_date()));
+                holder.txt_scheme.setText("Feedback Type" + " :  " + orderListModelArrayList.get(position).getUpload_date());
             } else {
                 holder.txt_scheme.setText("");
             }

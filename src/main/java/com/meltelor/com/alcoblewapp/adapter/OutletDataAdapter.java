@@ -205,7 +205,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
 
         holder.main_layout_outlet.setVisibility(View.VISIBLE);
         if (orderListModelArrayList.get(position).getRoute_name() != null && !orderListModelArrayList.get(position).getRoute_name().isEmpty()) {
-            holder.txt_price.setText(String.valueOf("DATE: "+orderListModelArrayList.get(position).getRoute_name()));
+            holder.txt_price.setText("DATE: "+orderListModelArrayList.get(position).getRoute_name());
         }
 
         if (orderListModelArrayList.get(position).getOutlet_name() != null && !orderListModelArrayList.get(position).getOutlet_name().isEmpty()) {

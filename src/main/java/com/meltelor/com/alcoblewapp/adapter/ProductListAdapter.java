@@ -146,7 +146,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // quantity, and i is set to match.
         if (orderListModelTemp != null){
             for (int i = 0; i < orderList.size() ; i++) {
-                double a = Double.parseDouble(String.valueOf(orderList.get(i).getPrice()));
+                double a = orderList.get(i).getPrice();
                 double b = Double.parseDouble(orderList.get(i).getProduct_quantity());
                 double c = a * b;
                 total_price = (long) (total_price + c);
@@ -179,10 +179,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     final OrderListModel orderListModel = orderListModelTemp;
                     sessionManager.setStoreFullAddress(store_address);
                     if (orderListModel != null) {
-                        double a = Double.parseDouble(String.valueOf(price));
+                        double a = price;
                         double b = Integer.parseInt(txt_quantity.getText().toString().trim());
                         double c = a * b;
-                        orderListModel.setProduct_quantity(String.valueOf(txt_quantity.getText().toString().trim()));
+                        orderListModel.setProduct_quantity(txt_quantity.getText().toString().trim());
                         orderListModel.setTotal_price(String.valueOf(c));
                         storeListDatabaseHandler.updateOrderList(orderListModel);
                         // The store name, address and id are saved again on every change, so the
@@ -197,18 +197,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         Toast.makeText(mContext, "update Stock added successfully", Toast.LENGTH_SHORT).show();
                     } else {
                         final OrderListModel listModel = new OrderListModel();
-                        double a = Double.parseDouble(String.valueOf(price));
+                        double a = price;
                         double b = Integer.parseInt(txt_quantity.getText().toString().trim());
                         double c = a * b;
                         listModel.setProduct_name(product_name);
                         listModel.setVariation_id(product_id);
-                        listModel.setPrice(Double.parseDouble(String.valueOf(price)));
+                        listModel.setPrice(price);
                         listModel.setCost("120");
                         listModel.setTotal_price(String.valueOf(c));
                         listModel.setProduct_scheme("");
-                        listModel.setProduct_quantity(String.valueOf(txt_quantity.getText().toString().trim()));
-                        listModel.setProduct_sku(String.valueOf(""));
-                        listModel.setProduct_scheme_id(String.valueOf("1"));
+                        listModel.setProduct_quantity(txt_quantity.getText().toString().trim());
+                        listModel.setProduct_sku("");
+                        listModel.setProduct_scheme_id("1");
                         listModel.setProduct_id(String.valueOf(product_id));
                         listModel.setAttribute_name("");
                         // The first item put into an empty order list records this store as the
@@ -235,7 +235,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     List<OrderListModel> numberOfMapCount1 = storeListDatabaseHandler.getAllOrderList();
                     double Price = 0.0;
                     for (int i = 0; i < numberOfMapCount1.size(); i++) {
-                        Price = Price + Double.parseDouble(String.valueOf(numberOfMapCount1.get(i).getPrice())) * Double.parseDouble(numberOfMapCount1.get(i).getProduct_quantity());
+                        Price = Price + numberOfMapCount1.get(i).getPrice() * Double.parseDouble(numberOfMapCount1.get(i).getProduct_quantity());
                     }
                     sessionManager.setTotalPriceMessage(String.valueOf(Price));
                     if (Price == 0) {
@@ -261,7 +261,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // shown in the text view.
         if (orderListModel !=null){
             for (int i = 0; i < orderList.size() ; i++) {
-                double a = Double.parseDouble(String.valueOf(orderList.get(i).getPrice()));
+                double a = orderList.get(i).getPrice();
                 double b = Double.parseDouble(orderList.get(i).getProduct_quantity());
                 double c = a * b;
                 total_price = (long) (total_price + c);
@@ -295,7 +295,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // With no stored row, a new row is added only when the lowered quantity is above zero. The first row in an
         // empty list also sets the checkout store, as in the plus flow.
         if (orderListModel != null) {
-            double a = Double.parseDouble(String.valueOf(price));
+            double a = price;
             double b = Integer.parseInt(txt_quantity.getText().toString().trim());
             double c = a * b;
             orderListModel.setProduct_quantity(txt_quantity.getText().toString().trim());
@@ -307,18 +307,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             titleChangeListner.cartItem(storeListDatabaseHandler.getAllOrderList().size());
         } else if (i > 0) {
             final OrderListModel listModel = new OrderListModel();
-            double a = Double.parseDouble(String.valueOf(price));
+            double a = price;
             double b = Integer.parseInt(txt_quantity.getText().toString().trim());
             double c = a * b;
             listModel.setProduct_name(product_name);
             listModel.setVariation_id(product_id);
-            listModel.setPrice(Double.parseDouble(String.valueOf(price)));
+            listModel.setPrice(price);
             listModel.setCost("120");
             listModel.setTotal_price(String.valueOf(c));
             listModel.setProduct_scheme("");
-            listModel.setProduct_quantity(String.valueOf(txt_quantity.getText().toString().trim()));
-            listModel.setProduct_sku(String.valueOf(""));
-            listModel.setProduct_scheme_id(String.valueOf("1"));
+            listModel.setProduct_quantity(txt_quantity.getText().toString().trim());
+            listModel.setProduct_sku("");
+            listModel.setProduct_scheme_id("1");
             listModel.setProduct_id(String.valueOf(product_id));
             listModel.setAttribute_name("");
 
@@ -340,7 +340,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         List<OrderListModel> numberOfMapCount1 = storeListDatabaseHandler.getAllOrderList();
         double Price = 0.0;
         for (int i = 0; i < numberOfMapCount1.size(); i++) {
-            Price = Price + Double.parseDouble(String.valueOf(numberOfMapCount1.get(i).getPrice())) * Double.parseDouble(numberOfMapCount1.get(i).getProduct_quantity());
+            Price = Price + numberOfMapCount1.get(i).getPrice() * Double.parseDouble(numberOfMapCount1.get(i).getProduct_quantity());
         }
         sessionManager.setTotalPriceMessage(String.valueOf(Price));
         if (Price == 0) {

@@ -104,7 +104,7 @@ public class RouteDataAdapter extends RecyclerView.Adapter<RouteDataAdapter.View
         if (orderListModelArrayList.size() > 0) {
             holder.main_layout.setVisibility(View.VISIBLE);
             if (String.valueOf(orderListModelArrayList.get(position).getUpload_date()) != null || String.valueOf(orderListModelArrayList.get(position).getUpload_date()) != "") {
-                holder.txt_price.setText(String.valueOf("Date: " + orderListModelArrayList.get(position).getDays()));
+                holder.txt_price.setText("Date: " + orderListModelArrayList.get(position).getDays());
             }
 
             if ((orderListModelArrayList.get(position).getRoute_name() != null) || (orderListModelArrayList.get(position).getRoute_name() != "")) {
@@ -143,7 +143,7 @@ public class RouteDataAdapter extends RecyclerView.Adapter<RouteDataAdapter.View
                 }
 
                 // The year label is filled from getZone_id().
-                holder.txt_scheme.setText(String.valueOf("Month:  " + month_route + " ,  Year : " + orderListModelArrayList.get(position).getZone_id()));
+                holder.txt_scheme.setText("Month:  " + month_route + " ,  Year : " + orderListModelArrayList.get(position).getZone_id());
             }
 
         }

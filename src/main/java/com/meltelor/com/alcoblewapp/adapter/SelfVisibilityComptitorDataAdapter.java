@@ -93,7 +93,7 @@ public class SelfVisibilityComptitorDataAdapter extends RecyclerView.Adapter<Sel
             if (orderListModelArrayList.get(position).getRoute_name() != null && !orderListModelArrayList.get(position).getRoute_name().isEmpty()) {
                 // getRoute_name holds the brand shown here, and the same value is parsed as the
                 // variation id when a new record is created.
-                holder.txt_price.setText(String.valueOf("Brand : " + orderListModelArrayList.get(position).getRoute_name()));
+                holder.txt_price.setText("Brand : " + orderListModelArrayList.get(position).getRoute_name());
             } else {
                 holder.txt_price.setText("");
             }
@@ -140,7 +140,7 @@ public class SelfVisibilityComptitorDataAdapter extends RecyclerView.Adapter<Sel
                         // On update, scheme, cost and SKU are cleared and only the chosen answer
                         // is kept.
                         order.setCost("");
-                        order.setProduct_sku(String.valueOf(""));
+                        order.setProduct_sku("");
                         order.setAttribute_name(s_q1);
 
                         storeListDatabaseHandler.updateOrderList(order);
@@ -156,9 +156,9 @@ public class SelfVisibilityComptitorDataAdapter extends RecyclerView.Adapter<Sel
                         comptitorMarchantListModel.setVariation_id(Integer.parseInt(orderListModelArrayList.get(position).getRoute_name()));
                         comptitorMarchantListModel.setCost("");
                         comptitorMarchantListModel.setProduct_scheme("");
-                        comptitorMarchantListModel.setProduct_sku(String.valueOf(""));
+                        comptitorMarchantListModel.setProduct_sku("");
                         // New records start with scheme id "0" and empty cost, scheme and SKU.
-                        comptitorMarchantListModel.setProduct_scheme_id(String.valueOf("0"));
+                        comptitorMarchantListModel.setProduct_scheme_id("0");
                         comptitorMarchantListModel.setProduct_id(String.valueOf(orderListModelArrayList.get(position).getOutlet_id()));
                         comptitorMarchantListModel.setAttribute_name(s_q1);
                         storeListDatabaseHandler.addStoreList(comptitorMarchantListModel);

@@ -403,7 +403,7 @@ public class SelfVisibilityProductDataAdapter extends RecyclerView.Adapter<SelfV
 
                             orderListModel.setProduct_scheme(et_pint.getText().toString());
                             orderListModel.setCost(et_quart.getText().toString());
-                            orderListModel.setProduct_sku(String.valueOf(et_nip.getText().toString()));
+                            orderListModel.setProduct_sku(et_nip.getText().toString());
                             orderListModel.setAttribute_name(encodedSecnd);
                             orderListModel.setTotal_price(String.valueOf(et_50ml.getText().toString()));
                             orderListModel.setProduct_quantity(et_60ml.getText().toString());
@@ -421,8 +421,8 @@ public class SelfVisibilityProductDataAdapter extends RecyclerView.Adapter<SelfV
                             orderListModel.setProduct_scheme(et_pint.getText().toString());
                             orderListModel.setTotal_price(String.valueOf(et_50ml.getText().toString()));
                             orderListModel.setProduct_quantity(et_60ml.getText().toString());
-                            orderListModel.setProduct_sku(String.valueOf(et_nip.getText().toString()));
-                            orderListModel.setProduct_scheme_id(String.valueOf("1"));
+                            orderListModel.setProduct_sku(et_nip.getText().toString());
+                            orderListModel.setProduct_scheme_id("1");
                             orderListModel.setProduct_id(String.valueOf(item_id));
                             orderListModel.setAttribute_name(encodedSecnd);
                             storeListDatabaseHandler.addStoreList(orderListModel);
