@@ -404,12 +404,12 @@ public class CheckoutOrderListFragment extends Fragment implements View.OnClickL
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                MerchandShelfVisibility fragment2 = new MerchandShelfVisibility();
+                MerchandShelfVisibility merchandShelfVisibility = new MerchandShelfVisibility();
                 // The fragment is replaced only if frag_container does not already hold a
                 // MerchandShelfVisibility. This keeps repeat calls from stacking copies on the
                 // back stack.
                 if (!getActivity().getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass()
-                        .equals(fragment2.getClass())) {
+                        .equals(merchandShelfVisibility.getClass())) {
                     final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                     transaction.replace(R.id.frag_container, new MerchandShelfVisibility());

@@ -147,8 +147,8 @@ public class HomeDeshBoard extends Fragment implements GooeyMenu.GooeyMenuInterf
         Runnable farg_transiton = new Runnable() {
             @Override
             public void run() {
-                DeshboardHome off = new DeshboardHome();
-                if (!getActivity().getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(off.getClass())) {
+                DeshboardHome deshboardHome = new DeshboardHome();
+                if (!getActivity().getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass().equals(deshboardHome.getClass())) {
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
                     fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -221,16 +221,16 @@ public class ViewReportFragment extends Fragment implements View.OnClickListener
                         // stay in the list and are still shown.
                         for (int i = 0; i < jsonArrayOfBody.length(); i++) {
                             JSONObject jsonObjectBody = jsonArrayOfBody.getJSONObject(i);
-                            ViewReportModel productListModel = new ViewReportModel();
+                            ViewReportModel viewReportModel = new ViewReportModel();
                             String firstName = jsonObjectBody.getString("first_name");
                             String lastName = jsonObjectBody.getString("last_name");
                             String userName= jsonObjectBody.getString("user_name");
                             String userCount= jsonObjectBody.getString("user_count");
-                            productListModel.setFirst_name(firstName);
-                            productListModel.setLast_name(lastName);
-                            productListModel.setUser_name(userName);
-                            productListModel.setUser_count(userCount);
-                            viewReportModelList.add(productListModel);
+                            viewReportModel.setFirst_name(firstName);
+                            viewReportModel.setLast_name(lastName);
+                            viewReportModel.setUser_name(userName);
+                            viewReportModel.setUser_count(userCount);
+                            viewReportModelList.add(viewReportModel);
                         }
                     } else {
                         pDialog.dismiss();
