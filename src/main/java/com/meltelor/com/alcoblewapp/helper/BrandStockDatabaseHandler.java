@@ -74,23 +74,11 @@ public class BrandStockDatabaseHandler extends SQLiteOpenHelper {
         // SQLiteOpenHelper calls onUpgrade only when the stored version is lower, so this check
         // always passes. Any version bump runs every ALTER whose column is missing.
         if (newVersion > oldVersion) {
-            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
-            String[] existing = columns.getColumnNames();
-            columns.close();
             for (int i = 0 ; i < ALTER_TABLE_ARRAY.length ; i++)
-                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                if (!SchemaUpgrade.addsExistingColumn(db, TABLE_CONTACTS, ALTER_TABLE_ARRAY[i])) {
                     db.execSQL(ALTER_TABLE_ARRAY[i]);
                 }
         }
-    }
-
-    private boolean addsExistingColumn(String[] existing, String statement) {
-        for (String name : existing) {
-            if (statement.contains(" ADD COLUMN " + name + " ")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

@@ -158,27 +158,15 @@ public class DatabaseHandlerMerchantQuestion extends SQLiteOpenHelper
         // ALTER statement whose column the table does not have yet.
         if(newVersion > oldVersion)
         {
-            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
-            String[] existing = columns.getColumnNames();
-            columns.close();
             for(int i = 0; i < ALTER_TABLE_ARRAY.length ; i++)
             {
                 // Each statement adds one of the seven GPS columns. Columns the table already has
                 // are skipped, because SQLite rejects adding a column that is already there.
-                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                if (!SchemaUpgrade.addsExistingColumn(db, TABLE_CONTACTS, ALTER_TABLE_ARRAY[i])) {
                     db.execSQL(ALTER_TABLE_ARRAY[i]);
                 }
             }
         }
-    }
-
-    private boolean addsExistingColumn(String[] existing, String statement) {
-        for (String name : existing) {
-            if (statement.contains(" ADD COLUMN " + name + " ")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // Adding new question record

@@ -66,25 +66,13 @@ public class DistributorListDatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
-            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
-            String[] existing = columns.getColumnNames();
-            columns.close();
             for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
-                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                if (!SchemaUpgrade.addsExistingColumn(db, TABLE_CONTACTS, ALTER_TABLE_ARRAY[i])) {
                     db.execSQL(ALTER_TABLE_ARRAY[i]);
                 }
             }
         }
 
-    }
-
-    private boolean addsExistingColumn(String[] existing, String statement) {
-        for (String name : existing) {
-            if (statement.contains(" ADD COLUMN " + name + " ")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // Adding new distributor

@@ -79,24 +79,12 @@ public class OutletListDatabaseHandler extends SQLiteOpenHelper {
         // Only an upgrade runs the statements. A lower new version is left to SQLiteOpenHelper's
         // onDowngrade.
         if (newVersion > oldVersion) {
-            Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
-            String[] existing = columns.getColumnNames();
-            columns.close();
             for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
-                if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+                if (!SchemaUpgrade.addsExistingColumn(db, TABLE_CONTACTS, ALTER_TABLE_ARRAY[i])) {
                     db.execSQL(ALTER_TABLE_ARRAY[i]);
                 }
             }
         }
-    }
-
-    private boolean addsExistingColumn(String[] existing, String statement) {
-        for (String name : existing) {
-            if (statement.contains(" ADD COLUMN " + name + " ")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

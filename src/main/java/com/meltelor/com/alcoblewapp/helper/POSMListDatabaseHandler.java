@@ -70,24 +70,12 @@ public class POSMListDatabaseHandler extends SQLiteOpenHelper {
 		// SQLiteOpenHelper calls onUpgrade only when the stored version is lower than
 		// DATABASE_VERSION, so this test always holds here; at version 1 it has never been called.
 		if (newVersion > oldVersion) {
-			Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " LIMIT 0", null);
-			String[] existing = columns.getColumnNames();
-			columns.close();
 			for (int i = 0; i < ALTER_TABLE_ARRAY.length; i++) {
-				if (!addsExistingColumn(existing, ALTER_TABLE_ARRAY[i])) {
+				if (!SchemaUpgrade.addsExistingColumn(db, TABLE_CONTACTS, ALTER_TABLE_ARRAY[i])) {
 					db.execSQL(ALTER_TABLE_ARRAY[i]);
 				}
 			}
 		}
-	}
-
-	private boolean addsExistingColumn(String[] existing, String statement) {
-		for (String name : existing) {
-			if (statement.contains(" ADD COLUMN " + name + " ")) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/**
