@@ -88,7 +88,7 @@ public class CustomVolley {
         requestQueue.add(jsonObjReq);
     }
 
-    private static synchronized RequestQueue getRequestQueue(Context context) {
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         if (sRequestQueue == null) {
             sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }

@@ -228,7 +228,6 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
     private int requestTimeout = 10000; //10 seconds
     private int requestFailureCount = 1;
     private int backOffMulti = 1;
-    private RequestQueue sharedRequestQueue;
     /**
      * for GPS mode On Or Off.
      */
@@ -1529,7 +1528,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
      */
     private void getASMOutlets() throws JSONException {
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
         JSONObject obj = new JSONObject();
         obj.put("user_id", sessionManager.getUserId());
         obj.put("access_token", sessionManager.getAccessToken());
@@ -1622,7 +1621,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
      * Get Outlet Response from Server
      */
     private void getRouteOutlet() throws JSONException {
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
         JSONObject obj = new JSONObject();
         obj.put("user_id", sessionManager.getUserId());
         obj.put("access_token", sessionManager.getAccessToken());
@@ -1733,7 +1732,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
      * Get Product Response from Server
      */
     private void getProductStock() throws JSONException {
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
         JSONObject obj = new JSONObject();
         obj.put("user_id", sessionManager.getUserId());
         obj.put("access_token", sessionManager.getAccessToken());
@@ -1833,7 +1832,7 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
         pDialog.setCancelable(false);
         pDialog.show();
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
         JSONObject obj = new JSONObject();
 
         obj.put("user_id", sessionManager.getUserId());
@@ -2522,13 +2521,6 @@ public class DashboardMainActivity extends AppCompatActivity implements TitleCha
         super.onBackPressed();
 
 
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(mContext);
-        }
-        return sharedRequestQueue;
     }
 
     //Sets the status bar and navigation bar color

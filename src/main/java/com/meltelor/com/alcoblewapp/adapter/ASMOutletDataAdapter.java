@@ -136,7 +136,6 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
     private ArrayList<PostSelfPosmRequest.PosmData> posmItemsArrayList;
     private PostSelfPosmResponse postSelfResponse;
     private JsonObjectRequest jsonObjReq;
-    private static RequestQueue sharedRequestQueue;
     private PostOrderRequest.StockData stockData;
     private ArrayList<PostOrderRequest.StockData> stockDataArrayList;
     private PostOrderRequest.CartItems cartItems;
@@ -1701,7 +1700,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = getSharedRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
         JSONObject jsObjRequest = new JSONObject();
 
         jsObjRequest.put("user_id", sessionManager.getUserId());
@@ -1928,7 +1927,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = getSharedRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
         JSONObject jsObjRequest = new JSONObject();
 
         jsObjRequest.put("user_id", sessionManager.getUserId());
@@ -2036,7 +2035,7 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = getSharedRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
         JSONObject jsObjRequest = new JSONObject();
 
         jsObjRequest.put("user_id", sessionManager.getUserId());
@@ -2137,13 +2136,6 @@ public class ASMOutletDataAdapter extends RecyclerView.Adapter<ASMOutletDataAdap
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(requestTimeout, requestFailureCount, backOffMulti));
         requestQueue.add(jsonObjReq);
-    }
-
-    private RequestQueue getSharedRequestQueue() {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
-        }
-        return sharedRequestQueue;
     }
 
     public void loadNavigationView(String latitudes,String longitudes) {

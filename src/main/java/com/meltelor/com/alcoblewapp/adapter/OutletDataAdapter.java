@@ -1998,7 +1998,6 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
     private int requestFailureCount = 1;
     private int backOffMulti = 1;
     private JsonObjectRequest jsonObjReq;
-    private static RequestQueue sharedRequestQueue;
     private String lattitude = "";
     private String longitude = "";
     /**
@@ -2018,7 +2017,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = getSharedRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
 
         final JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -2278,7 +2277,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = getSharedRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
 
         final JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -2381,7 +2380,7 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = getSharedRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
 
         final JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -2482,13 +2481,6 @@ public class OutletDataAdapter extends RecyclerView.Adapter<OutletDataAdapter.Vi
         //Add Request To Queue
         requestQueue.add(jsonObjReq);
 
-    }
-
-    private RequestQueue getSharedRequestQueue() {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
-        }
-        return sharedRequestQueue;
     }
 
     public void loadNavigationView(String lat, String lon) {

@@ -1245,18 +1245,8 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
         }
     }
 
-    private static RequestQueue dashboardQueue;
-
-    // one request queue shared by all dashboard fetches
-    private RequestQueue getDashboardQueue() {
-        if (dashboardQueue == null) {
-            dashboardQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        return dashboardQueue;
-    }
-
     private void getBrandStock() throws JSONException {
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1326,7 +1316,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getProductStock() throws JSONException {
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1401,7 +1391,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getUsersCombined() throws JSONException {
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1473,7 +1463,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getUsersDistributor() throws JSONException {
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1547,7 +1537,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getRouteSatus() throws JSONException {
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1620,7 +1610,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void getASMOutlets() throws JSONException {
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1695,7 +1685,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
 
     private void getRouteOutlet() throws JSONException {
         mContext = getActivity();
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -1783,7 +1773,7 @@ public class DeshboardHome extends Fragment implements SharedPreferences.OnShare
     }
 
     private void dynamicSelfVisivilityProduct() throws JSONException {
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -2630,7 +2620,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
 
     // get outlet birthday and anniversary data
     private void getOutletNotification() throws JSONException {
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
         jsonBody.put("access_token", sessionManager.getAccessToken());
@@ -2731,7 +2721,7 @@ saveAttandenceRequest.setAttendance_log(saveAttandencetemList);
         Date todayDate = cal.getTime();
         String dateToday = formatter.format(todayDate);
 
-        RequestQueue queue = getDashboardQueue();
+        RequestQueue queue = CustomVolley.getRequestQueue(getActivity());
         JSONObject jsonBody = new JSONObject();
 
         jsonBody.put("user_id", sessionManager.getUserId());

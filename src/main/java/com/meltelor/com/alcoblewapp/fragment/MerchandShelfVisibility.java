@@ -149,7 +149,6 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
     private AppSharedPreferences appSharedPreferences;
 
     private JsonObjectRequest jsonObjReq;
-    private static RequestQueue sharedRequestQueue;
     private Handler mHandler;
 
 //Self Product Visibility
@@ -1322,10 +1321,7 @@ public class MerchandShelfVisibility extends Fragment implements View.OnClickLis
      * tables with the server's lists. One RequestQueue is shared by every call.
      */
     private void dynamicSelfVisivilityProduct() throws JSONException {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
-        }
-        RequestQueue queue = sharedRequestQueue;
+        RequestQueue queue = CustomVolley.getRequestQueue(mContext);
 
         JSONObject requestBody  = new JSONObject();
 

@@ -93,7 +93,6 @@ public class OutletFragment extends Fragment {
     private SessionManager sessionManager;
     private ArrayList<OutletListModel> getOutletList;
     private JsonObjectRequest jsonObjReq;
-    private static RequestQueue sharedRequestQueue;
     private long local_storage_route, local_storage_outlet, local_storage_beat_route;
     /**
      * Starts as "" and is replaced only when the route table has rows, so with no routes onResume
@@ -562,10 +561,7 @@ public class OutletFragment extends Fragment {
      * then reruns viewOutletList so the beat table and list reflect the new data.
      */
     private void getRouteOutlet() throws JSONException {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        RequestQueue requestQueue = sharedRequestQueue;
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(getActivity());
         JSONObject rootObject = new JSONObject();
         rootObject.put("user_id", sessionManager.getUserId());
         rootObject.put("access_token", sessionManager.getAccessToken());

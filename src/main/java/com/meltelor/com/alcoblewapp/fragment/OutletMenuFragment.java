@@ -134,7 +134,6 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
     private ArrayList<PostOrderRequest.CartItems> cartItemsArrayList;
     private PostOrderRequest.CartItems cartItems;
     private JsonObjectRequest jsonObjReq;
-    private static RequestQueue sharedRequestQueue;
     private StoreListDatabaseHandler storeListDatabaseHandler;
 
     private ArrayList<PostSelfPosmRequest.StockData> selfDataArrayList;
@@ -957,7 +956,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
 
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -1049,13 +1048,6 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         ));
         requestQueue.add(jsonObjReq);
 
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
-        }
-        return sharedRequestQueue;
     }
 
     public void loadNavigationView(String latitude, String longitude) {
@@ -1468,7 +1460,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
 
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());
@@ -1633,7 +1625,7 @@ public class OutletMenuFragment extends Fragment implements View.OnClickListener
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = CustomVolley.getRequestQueue(mContext);
 
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("user_id", sessionManager.getUserId());

@@ -22,6 +22,7 @@ import com.meltelor.com.alcoblewapp.AppUtils.Internet;
 import com.meltelor.com.alcoblewapp.CustomView.CustomDialogBox;
 import com.meltelor.com.alcoblewapp.Interfaces.TitleChangeListner;
 import com.meltelor.com.alcoblewapp.R;
+import com.meltelor.com.alcoblewapp.RequestHandler.CustomVolley;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
 import com.meltelor.com.alcoblewapp.activity.DashboardMainActivity;
 import com.meltelor.com.alcoblewapp.adapter.PaymentHistoryItemsAdapter;
@@ -68,7 +69,6 @@ public class PaymentHistoryFragment extends Fragment implements View.OnClickList
     private RelativeLayout emptyLayout;
     ArrayList<PaymentHistoryModel> orderDetailModelList;
     private JsonObjectRequest jsonObjReq;
-    private static RequestQueue sharedRequestQueue;
     private Context mContext;
     private TitleChangeListner titleChangeListner;
     private LinearLayoutManager mLayoutManager;
@@ -252,10 +252,7 @@ public class PaymentHistoryFragment extends Fragment implements View.OnClickList
              pDialog.setMessage("Please wait...");
              pDialog.setCancelable(false);
              pDialog.show();
-             if (sharedRequestQueue == null) {
-                 sharedRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-             }
-             RequestQueue MyRequestQueue = sharedRequestQueue;
+             RequestQueue MyRequestQueue = CustomVolley.getRequestQueue(getActivity());
              JSONObject jsonBody = new JSONObject();
              jsonBody.put("user_id", sessionManager.getUserId());
              jsonBody.put("access_token", sessionManager.getAccessToken());
