@@ -89,6 +89,7 @@ public final class Backend {
         core.apply(new Object[]{"clock", dateTime});
     }
 
+    /** A seed setting; "down" names an endpoint answered with 503, "refuse" one answered with status false. */
     public void set(String key, String value) {
         core.apply(new Object[]{"set", key, value});
     }
@@ -243,6 +244,10 @@ public final class Backend {
                         send(ex, 400, "text/plain", "Bad JSON".getBytes(StandardCharsets.UTF_8));
                         return;
                     }
+                    if (endpoint.equals(settings.get("down"))) {
+                        send(ex, 503, "text/plain", "Unavailable".getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     reply = answer(endpoint, request);
                     if (reply != null) {
                         received.computeIfAbsent(endpoint, k -> new ArrayList<>()).add(body);
@@ -291,6 +296,9 @@ public final class Backend {
                 JsonElement body = LIST_BODIES.contains(endpoint) ? new JsonArray()
                         : INT_BODIES.contains(endpoint) ? new JsonPrimitive(0) : message("Invalid user token");
                 return envelope(false, "Invalid user token", body);
+            }
+            if (endpoint.equals(settings.get("refuse"))) {
+                return envelope(false, "Refused", message("Refused"));
             }
             JsonObject user = user(userId);
             switch (endpoint) {

@@ -314,7 +314,10 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
                     @Override
                     public void run() {
                         // after refresh set it is false
-                        lastLocationHistoryRequest();
+                        // Skipped once the screen is left, when there is no activity to ask with.
+                        if (getActivity() != null) {
+                            lastLocationHistoryRequest();
+                        }
                         swipeContainer.setRefreshing(false);
                     }
                 }, 2000);
@@ -729,6 +732,7 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
 
                 } else {
                     btn_day_in.setBackgroundResource(R.drawable.shapsignup);
+                    btn_day_in.setEnabled(true);
                     Toast.makeText(getActivity(), "internet connection is very slow! please try again", Toast.LENGTH_SHORT).show();
                 }
 
@@ -736,6 +740,8 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
 
             @Override
             public void onError(VolleyError error) {
+                btn_day_in.setEnabled(true);
+                Toast.makeText(mContext, "internet connection is very slow! please try again", Toast.LENGTH_SHORT).show();
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
@@ -813,12 +819,17 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
                     btn_day_out.setClickable(true);
                     txt_last_day_in_time_value.setText(Utility.currentDate10(sessionManager.getSaveDate()));
                     last_day_in_time.setVisibility(View.VISIBLE);
+                } else {
+                    btn_day_in.setEnabled(true);
+                    Toast.makeText(mContext, "Submission failed. Please try again.", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onError(VolleyError error) {
+                btn_day_in.setEnabled(true);
+                Toast.makeText(mContext, "internet connection is very slow! please try again", Toast.LENGTH_SHORT).show();
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
@@ -1022,12 +1033,15 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
 
 
                     btn_day_out.setBackgroundResource(R.drawable.shapsignup);
+                    btn_day_out.setEnabled(true);
                 }
 
             }
 
             @Override
             public void onError(VolleyError error) {
+                btn_day_out.setEnabled(true);
+                Toast.makeText(mContext, "internet connection is very slow! please try again", Toast.LENGTH_SHORT).show();
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
@@ -1112,13 +1126,15 @@ public class AttendanceFragment extends Fragment implements SharedPreferences.On
 
                     lastLocationHistoryRequest();
                     btn_day_out.setVisibility(View.VISIBLE);
-                    btn_day_out.setClickable(true);
+                    btn_day_out.setEnabled(true);
                 }
 
             }
 
             @Override
             public void onError(VolleyError error) {
+                btn_day_out.setEnabled(true);
+                Toast.makeText(mContext, "internet connection is very slow! please try again", Toast.LENGTH_SHORT).show();
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.meltelor.com.alcoblewapp.SettingPrefrence.SessionManager;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -126,6 +128,35 @@ public class AttendanceJobsTest extends JobTest {
         List<String> texts = phone.texts();
         assertTrue(texts.contains(TODAY + " 10:00:00"));
         assertTrue(texts.contains("12.98, 77.6"));
+
+        // a pull to refresh, then the screen is closed before the list reloads
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) phone.find("swipeLastContainer", 0);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        phone.activity().finish();
+        phone.waitSeconds(3);
+    }
+
+    @Test
+    public void dayInAndDayOutThatFailOrAreRefusedCanBeTriedAgain() throws Exception {
+        openAttendance();
+        String[][] failures = {{"refuse", "get-server-datetime"}, {"down", "get-server-datetime"},
+                {"refuse", "save-attendance-log"}, {"down", "save-attendance-log"}};
+        for (String button : new String[]{"btn_day_in", "btn_day_out"}) {
+            for (String[] failure : failures) {
+                backend.set(failure[0], failure[1]);
+                phone.tap(button);
+                if (button.equals("btn_day_in")) phone.tap("btn_no");
+                phone.waitSeconds(3);
+                backend.set(failure[0], "");
+                assertTrue(button + " " + failure[0] + " " + failure[1], phone.find(button, 0).isEnabled());
+            }
+            phone.tap(button);
+            if (button.equals("btn_day_in")) phone.tap("btn_no");
+            phone.waitSeconds(3);
+        }
+        assertFalse(new SessionManager(phone.app()).getDayInStatus());
+        assertTrue(phone.toasts.contains("Submission failed. Please try again."));
+        assertTrue(phone.toasts.contains("internet connection is very slow! please try again"));
     }
 
     @Test
