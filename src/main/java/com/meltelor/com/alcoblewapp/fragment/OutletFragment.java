@@ -615,8 +615,10 @@ public class OutletFragment extends Fragment {
                                     local_storage_outlet = db_outlet_list.addOutlet(new OutletListModel(outlet_name, zone_id, zone_id, outlet_id, type));
                                 }
                                 // Runs only after a true status, so a failed fetch leaves the
-                                // current list as shown.
-                                viewOutletList();
+                                // current list as shown, and only while the screen is shown.
+                                if (getActivity() != null) {
+                                    viewOutletList();
+                                }
 
                             }
 

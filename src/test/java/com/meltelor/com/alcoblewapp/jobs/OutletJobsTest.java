@@ -48,6 +48,12 @@ public class OutletJobsTest extends JobTest {
         drawer("TODAY BEAT PLAN");
         assertTrue(phone.texts().contains("Route Name :  North Market"));
         assertFalse(phone.texts().contains("Route Name :  Station Road"));
+
+        // the sync's answer comes after the screen is left
+        phone.tap("btn_save");
+        Thread.sleep(500);
+        phone.back().waitSeconds(2);
+        assertEquals(fetched + 2, backend.received("get-route-outlet").size());
     }
 
     @Test
