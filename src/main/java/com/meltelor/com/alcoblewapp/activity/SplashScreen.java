@@ -38,14 +38,16 @@ public class SplashScreen extends AppCompatActivity {
         }
 
 
-        // The dialog appears 1600 ms after onCreate.
+        // The dialog appears 1600 ms after onCreate, unless Back has closed the splash by then.
         new Handler().postDelayed(new Runnable()
         {
 
             @Override
             public void run()
             {
-                alertMessagePopup(mContext);
+                if (!isFinishing()) {
+                    alertMessagePopup(mContext);
+                }
             }
 
         }, SPLASH_TIME_OUT);

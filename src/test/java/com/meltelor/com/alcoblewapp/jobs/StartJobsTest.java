@@ -1,6 +1,7 @@
 package com.meltelor.com.alcoblewapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,12 +11,16 @@ import com.meltelor.com.alcoblewapp.activity.MainActivity;
 import com.meltelor.com.alcoblewapp.animation.SecondAnimationActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Start, animated splash, log in, MainActivity, the demo splash. */
 public class StartJobsTest extends JobTest {
 
     @Test
-    public void alertOkOpensTheAnimatedSplashAndCancelKeepsTheSplash() throws Exception {
+    public void alertOkOpensTheAnimatedSplashCancelKeepsTheSplashAndBackBeforeTheAlertShowsNone() throws Exception {
+        phone.launch().back().waitSeconds(2);
+        assertNull(ShadowDialog.getLatestDialog());
+
         phone.launch().waitSeconds(2);
         assertTrue(phone.texts().contains("OK"));
         phone.tap("cancel_relative_layout");
@@ -24,7 +29,7 @@ public class StartJobsTest extends JobTest {
 
         phone.launch().waitSeconds(2);
         phone.tap("ok_relative_layout");
-        assertEquals("FirstAnimation", phone.opened.get(2));
+        assertEquals("FirstAnimation", phone.opened.get(3));
     }
 
     @Test
